@@ -1,0 +1,25 @@
+package ch.dorbero.android.briefing.fragments;
+
+import androidx.fragment.app.Fragment;
+
+import gh.Function0;
+
+import hh.Lambda;
+
+/**
+ * Zero-argument supplier that returns the fragment given at construction, the same instance on
+ * every call.
+ */
+public final class FragmentSupplier extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public FragmentSupplier(Fragment $fragment) {
+        super(0);
+        this.fragment = $fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.fragment;
+    }
+}

@@ -1,0 +1,113 @@
+package ch.dorbero.android.debate.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+
+import ch.dorbero.android.R;
+import ch.dorbero.android.debate.model.Beat;
+import ch.dorbero.android.debate.model.FlexLayoutItemFactory;
+
+import collections.EmptyList;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import confirm.ApplySelectionListener;
+
+import databinding.CategoryBottomSheetBinding;
+
+import dismiss.DismissSheetListener;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinbase.Unit;
+
+import selection.BeatToggleListener;
+
+/**
+ * Shows every beat as a toggle button. The working selection starts as a copy of selectedBeats and
+ * is shared by the toggle and apply listeners.
+ */
+public final class CategoryBottomSheetFragment extends BottomSheetDialogFragment {
+    public final List<Beat> beats;
+    public CategoryBottomSheetBinding binding;
+    public Function1<? super List<Beat>, Unit> onSelectionChanged;
+    public final List<Beat> selectedBeats;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        CategoryBottomSheetBinding inflate = (CategoryBottomSheetBinding) ViewDataBinding.i(layoutInflater, R.layout.category_bottom_sheet, viewGroup, false, null);
+        Intrinsics.d(inflate, "inflate(inflater, container, false)");
+        this.binding = inflate;
+        // This is a separate list, so toggling never changes selectedBeats. A null selectedBeats
+        // starts it empty.
+        ArrayList arrayList = new ArrayList();
+        List<Beat> list = this.selectedBeats;
+        arrayList.addAll(list == null ? EmptyList.q : list);
+        for (Beat beat : this.beats) {
+            FlexLayoutItemFactory flexLayoutItemFactory = FlexLayoutItemFactory.INSTANCE;
+            Context requireContext = requireContext();
+            Intrinsics.d(requireContext, "requireContext()");
+            // A button starts selected only when selectedBeats is non-null and contains the beat,
+            // compared with equals.
+            Button createFlexLayoutItem = flexLayoutItemFactory.createFlexLayoutItem(requireContext, beat.getLabel(), this.selectedBeats == null ? false : this.selectedBeats.contains(beat));
+            // Every toggle listener gets the same arrayList, so all buttons edit one selection,
+            // which ApplySelectionListener also receives.
+            createFlexLayoutItem.setOnClickListener(new BeatToggleListener(this, arrayList));
+            CategoryBottomSheetBinding binding = this.binding;
+            if (binding == null) {
+                Intrinsics.q("binding");
+                throw null;
+            }
+            FlexboxLayout flexboxLayout = binding.categoriesLayout;
+            // Space-between justification, wrapping, row direction and start alignment. These are
+            // reapplied with the same values for each beat.
+            flexboxLayout.setJustifyContent(3);
+            flexboxLayout.setFlexWrap(1);
+            flexboxLayout.setFlexDirection(0);
+            flexboxLayout.setAlignItems(0);
+            flexboxLayout.addView(createFlexLayoutItem);
+            CategoryBottomSheetBinding binding2 = this.binding;
+            if (binding2 == null) {
+                Intrinsics.q("binding");
+                throw null;
+            }
+            // Apply and close are wired inside the loop, so each pass replaces the earlier
+            // listener with one built from the same arguments.
+            binding2.applyButton.setOnClickListener(new ApplySelectionListener(this, arrayList));
+            CategoryBottomSheetBinding binding3 = this.binding;
+            if (binding3 == null) {
+                Intrinsics.q("binding");
+                throw null;
+            }
+            binding3.closeButton.setOnClickListener(new DismissSheetListener(this));
+        }
+        CategoryBottomSheetBinding binding4 = this.binding;
+        if (binding4 == null) {
+            Intrinsics.q("binding");
+            throw null;
+        }
+        return binding4.d;
+    }
+
+    /**
+     * beats must be non-null. selectedBeats may be null, which means nothing is pre-selected.
+     */
+    public CategoryBottomSheetFragment(List<Beat> list, List<Beat> list2) {
+        Intrinsics.f(list, "beats");
+        this.beats = list;
+        this.selectedBeats = list2;
+    }
+}

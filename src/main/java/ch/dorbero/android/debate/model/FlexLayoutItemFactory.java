@@ -1,0 +1,43 @@
+package ch.dorbero.android.debate.model;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+
+import ch.dorbero.android.R;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.button.MaterialButton;
+
+import intrinsics.Intrinsics;
+
+public final class FlexLayoutItemFactory {
+    public static final FlexLayoutItemFactory INSTANCE = new FlexLayoutItemFactory();
+
+    private FlexLayoutItemFactory() {
+    }
+
+    /**
+     * The button's colours follow its selected state. Unselected is a white background with black
+     * text; selected is colorPrimary with white text.
+     */
+    public final MaterialButton createFlexLayoutItem(Context context, String title, boolean selected) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(title, "title");
+        MaterialButton materialButton = new MaterialButton(context, null, R.attr.materialButtonOutlinedStyle);
+        // Both dimensions are wrap content.
+        FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
+        // The first row matches when not selected (negated state_selected) and the second when
+        // selected. ColorStateList uses the first matching row, so row order must line up with
+        // both colour arrays.
+        int[][] states = {new int[]{-16842913}, new int[]{16842913}};
+        int[] backgroundColors = {-1, context.getResources().getColor(R.color.colorPrimary, null)};
+        materialButton.setLayoutParams(layoutParams);
+        materialButton.setTextColor(new ColorStateList(states, new int[]{-16777216, -1}));
+        materialButton.setBackgroundTintList(new ColorStateList(states, backgroundColors));
+        materialButton.setText(title);
+        materialButton.setTextSize(14.0f);
+        materialButton.setSelected(selected);
+        materialButton.setAllCaps(false);
+        return materialButton;
+    }
+}

@@ -1,0 +1,38 @@
+package ch.dorbero.android.debate.viewmodel;
+
+import android.app.Application;
+
+import ch.dorbero.android.BaseViewModel;
+import ch.dorbero.android.debate.detail.model.CommentResponse;
+
+import comments.CommentRepository;
+
+import flow.MutableStateFlow;
+import flow.StateFlow;
+
+import intrinsics.Intrinsics;
+
+import resource.Resource;
+
+import settings.SettingsRepository;
+
+import stateflow.StateFlows;
+
+/**
+ * There is no null check on commentRepository; only settingsRepository is checked.
+ */
+public final class ComposerViewModel extends BaseViewModel {
+    public final CommentRepository commentRepository;
+    public final MutableStateFlow<Resource<CommentResponse>> mutableState = StateFlows.create();
+    /**
+     * state is the same object as mutableState, exposed as read-only, so collectors see every
+     * value written to mutableState.
+     */
+    public final StateFlow<Resource<CommentResponse>> state = this.mutableState;
+
+    public ComposerViewModel(Application application, CommentRepository commentRepository, SettingsRepository settingsRepository) {
+        super(application, settingsRepository);
+        Intrinsics.f(settingsRepository, "settingsRepository");
+        this.commentRepository = commentRepository;
+    }
+}

@@ -1,0 +1,25 @@
+package ch.dorbero.android.login.fragments;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import jvminternal.Lambda;
+
+/**
+ * Supplies the fragment itself as the owner, so view models are scoped to this fragment rather
+ * than its activity.
+ */
+public final class FragmentProducer extends Lambda implements Function0 {
+    public final Fragment $this_viewModels;
+
+    public FragmentProducer(Fragment fragment) {
+        super(0);
+        this.$this_viewModels = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        return this.$this_viewModels;
+    }
+}

@@ -1,0 +1,222 @@
+package ch.dorbero.android.login.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManager$6;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
+import ch.dorbero.android.MainActivity;
+import ch.dorbero.android.R;
+import ch.dorbero.android.login.viewmodel.LoginViewModel;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.material.textfield.TextInputLayout;
+import com.lokalise.sdk.LokaliseResources;
+
+import coroutinecore.Job;
+
+import databinding.FragmentLoginBinding;
+
+import extensions.FragmentExtensions;
+
+import fragmentktx.FragmentResultListenerAdapter;
+import fragmentktx.FragmentViewModelLazy;
+
+import gmscommon.ApiException;
+
+import gmstasks.Task;
+
+import intrinsics.Intrinsics;
+
+import jvminternal.Reflection;
+
+import kotlinbase.Lazy;
+
+import lifecyclektx.ViewBindings;
+
+import logging.Logger;
+
+import loginprovider.LoginProvider;
+
+import loginui.AuthResultListener;
+import loginui.BaseAuthFragment;
+import loginui.LoginClickListener;
+import loginui.LoginStateCollector;
+
+import tracking.TrackingScreen;
+
+/**
+ * Login screen for credentials and Google sign-in. A state collector is started in each onResume,
+ * and loginJob is handled again in onPause.
+ */
+public final class LoginFragment extends BaseAuthFragment {
+    public Job loginJob;
+    public FragmentLoginBinding binding;
+    /**
+     * The view model is scoped to this fragment's own ViewModelStore, because FragmentProducer
+     * returns the fragment itself.
+     */
+    public final Lazy viewModelLazy = FragmentViewModelLazy.a(this, Reflection.a(LoginViewModel.class), new ViewModelStoreProducer(new FragmentProducer(this)), null);
+
+    public LoginFragment() {
+        super(R.layout.fragment_login);
+    }
+
+    /**
+     * 0 is View.VISIBLE and 8 is View.GONE, so the spinner takes no space when hidden. The binding
+     * must exist, so call this only after onCreateView.
+     */
+    public final void setLoading(boolean loading) {
+        FragmentLoginBinding binding = this.binding;
+        if (binding != null) {
+            binding.progressBar.setVisibility(loading ? 0 : 8);
+        } else {
+            Intrinsics.q("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public LoginViewModel getViewModel() {
+        return (LoginViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
+        try {
+            GoogleSignInAccount account = completedTask.m(ApiException.class);
+            LoginViewModel viewModel = getViewModel();
+            LoginProvider provider = LoginProvider.GOOGLE;
+            Intrinsics.c(account);
+            String str2 = account.s;
+            Intrinsics.c(str2);
+            viewModel.login(provider, str2);
+        } catch (ApiException e) {
+            Logger.b(Intrinsics.n("status code ", e.mStatus.r));
+            String string = getString(R.string.Error);
+            Intrinsics.d(string, "getString(R.string.Error)");
+            FragmentExtensions.showError(this, null, string, null, 5, null);
+        }
+        setLoading(false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        FragmentLoginBinding inflate = (FragmentLoginBinding) ViewDataBinding.i(layoutInflater, R.layout.fragment_login, viewGroup, false, null);
+        Intrinsics.d(inflate, "inflate(inflater, container, false)");
+        this.binding = inflate;
+        Bundle arguments = getArguments();
+        // Without arguments, the view model's modal flag keeps its current value. A missing
+        // "modally" argument reads as false.
+        if (arguments != null) {
+            boolean modally = arguments.getBoolean("modally");
+            if (modally) {
+                applyModalMode();
+            }
+            getViewModel().isModal = modally;
+        }
+        FragmentLoginBinding binding1 = this.binding;
+        if (binding1 == null) {
+            Intrinsics.q("binding");
+            throw null;
+        }
+        TextInputLayout usernameLayout = binding1.usernameInputLayout;
+        Context context = requireContext();
+        Intrinsics.d(context, "requireContext()");
+        usernameLayout.setHint(new LokaliseResources(context).getString(R.string.profile_emailOrUsername));
+        FragmentLoginBinding binding2 = this.binding;
+        if (binding2 == null) {
+            Intrinsics.q("binding");
+            throw null;
+        }
+        TextInputLayout passwordLayout = binding2.passwordInputLayout;
+        Context context1 = requireContext();
+        Intrinsics.d(context1, "requireContext()");
+        passwordLayout.setHint(new LokaliseResources(context1).getString(R.string.PasswordPlaceholder));
+        FragmentLoginBinding binding3 = this.binding;
+        if (binding3 == null) {
+            Intrinsics.q("binding");
+            throw null;
+        }
+        // One listener class tells login, register and forgot-password apart by the index 0, 1 and
+        // 2.
+        binding3.loginButton.setOnClickListener(new LoginClickListener(this, 0));
+        FragmentLoginBinding binding4 = this.binding;
+        if (binding4 == null) {
+            Intrinsics.q("binding");
+            throw null;
+        }
+        binding4.registerButton.setOnClickListener(new LoginClickListener(this, 1));
+        FragmentLoginBinding binding5 = this.binding;
+        if (binding5 == null) {
+            Intrinsics.q("binding");
+            throw null;
+        }
+        binding5.forgotPasswordButton.setOnClickListener(new LoginClickListener(this, 2));
+        AuthResultListener resultListener = new AuthResultListener(this);
+        // Registers the "auth_request" result listener unless the lifecycle is already destroyed
+        FragmentManager parentFragmentManager = getParentFragmentManager();
+        FragmentResultListenerAdapter listenerAdapter = new FragmentResultListenerAdapter(resultListener);
+        Lifecycle lifecycle = getLifecycle();
+        // A destroyed lifecycle cannot be observed for cleanup, so nothing is registered in that
+        // case.
+        if (((LifecycleRegistry) lifecycle).c_4 != Lifecycle.State.DESTROYED) {
+            FragmentManager$6 observer = new FragmentManager$6(parentFragmentManager, "auth_request", listenerAdapter, lifecycle);
+            lifecycle.a(observer);
+            // At most one listener is held per key, so a later registration for "auth_request"
+            // replaces this one.
+            FragmentManager.LifecycleAwareResultListener previous = parentFragmentManager.k.put("auth_request", new FragmentManager.LifecycleAwareResultListener(lifecycle, listenerAdapter, observer));
+            if (previous != null) {
+                previous.a.b(previous.c);
+            }
+        }
+        FragmentExtensions.trackScreen(this, 0, TrackingScreen.LOGIN, null, 5, null);
+        FragmentLoginBinding binding6 = this.binding;
+        if (binding6 == null) {
+            Intrinsics.q("binding");
+            throw null;
+        }
+        View root = binding6.d;
+        Intrinsics.d(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // loginJob is assigned in every onResume, which always runs before onPause, so the null
+        // branch is not reached in a normal lifecycle.
+        Job job = this.loginJob;
+        if (job != null) {
+            Job.DefaultImpls.a(job, null, 1, null);
+        } else {
+            Intrinsics.q("loginJob");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A new collector is created on each resume and its job is stored, so onPause acts on the
+        // latest one.
+        this.loginJob = ViewBindings.j(this).i(new LoginStateCollector(this, null));
+        FragmentLoginBinding binding = this.binding;
+        if (binding != null) {
+            binding.setViewModel(getViewModel());
+            // The hosting activity must be a MainActivity, or this cast throws ClassCastException.
+            getViewModel().pendingWork = (MainActivity) requireActivity();
+            return;
+        }
+        Intrinsics.q("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,51 @@
+package ch.dorbero.android.login.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import base.BaseFragment
+import ch.dorbero.android.MainActivity
+import ch.dorbero.android.R
+import ch.dorbero.android.login.viewmodel.LoginViewModel
+import databinding.FragmentResetBinding
+
+/**
+ * Must be hosted by MainActivity; both casts below throw otherwise.
+ */
+class ResetPasswordFragment : BaseFragment(R.layout.fragment_reset) {
+
+    lateinit var binding: FragmentResetBinding
+    private val viewModel: LoginViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // attachToRoot is false because the fragment manager attaches the returned root itself.
+        binding = FragmentResetBinding.inflate(inflater, container, false)
+
+        val toolBar = binding.toolbar
+
+        setupToolbar(toolBar)
+        (activity as MainActivity).supportActionBar?.n(true)
+
+        // Collection suspends while the fragment is below STARTED and resumes afterwards.
+        lifecycleScope.launchWhenStarted {
+            collectResetState()
+        }
+
+        binding.viewModel = getViewModel()
+        getViewModel().mainActivity = requireActivity() as MainActivity
+
+        return binding.root
+    }
+
+    override fun getViewModel(): LoginViewModel {
+        return viewModel
+    }
+
+}

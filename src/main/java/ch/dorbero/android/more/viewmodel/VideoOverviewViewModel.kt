@@ -1,0 +1,55 @@
+package ch.dorbero.android.more.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import network.ApiResult
+import ch.dorbero.android.BaseViewModel
+import state.UiState
+import ch.dorbero.android.more.video_overview.model.VideosResponse
+import repository.MoreRepository
+import repository.SettingsRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class VideoOverviewViewModel(
+    application: Application,
+    private val settingsRepository: SettingsRepository,
+    private val videoRepository: MoreRepository
+) : BaseViewModel(application, settingsRepository) {
+
+    /**
+     * Moves up by one only after a successful fetch, so a failed call requests the same offset
+     * again.
+     */
+    var pageOffset = 0
+    var loading = false
+
+    private val _videos = MutableStateFlow<UiState<VideosResponse>?>(null)
+    val videos: StateFlow<UiState<VideosResponse>?> = _videos
+
+    init {
+        viewModelScope.launch {
+            getVideoOverview()
+        }
+    }
+
+    override fun getSettingsRepository() = settingsRepository
+
+    fun getVideoOverview() = viewModelScope.launch {
+        // Each call starts with Loading. A success holds only the page just fetched, replacing
+        // earlier ones.
+        _videos.value = UiState.Loading()
+
+        val result = videoRepository.getVideos(
+            currentSegment(),
+            20,
+            pageOffset
+        )
+
+        if (result is ApiResult.Success) {
+            pageOffset++
+            _videos.value = UiState.Success(result.data)
+        }
+    }
+}

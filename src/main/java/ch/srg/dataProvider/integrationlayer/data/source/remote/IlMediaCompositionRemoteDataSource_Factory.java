@@ -1,0 +1,36 @@
+package ch.srg.dataProvider.integrationlayer.data.source.remote;
+
+import ch.srg.dataProvider.integrationlayer.requests.IlMediaCompositionService;
+
+import wg.Supplier;
+
+/**
+ * Supplier with no caching: each get() resolves the service supplier and constructs a new
+ * IlMediaCompositionRemoteDataSource.
+ */
+public final class IlMediaCompositionRemoteDataSource_Factory implements Supplier<IlMediaCompositionRemoteDataSource> {
+ private final Supplier<IlMediaCompositionService> ilMediaCompositionServiceProvider;
+
+ public IlMediaCompositionRemoteDataSource_Factory(
+     Supplier<IlMediaCompositionService> ilMediaCompositionServiceProvider) {
+  this.ilMediaCompositionServiceProvider = ilMediaCompositionServiceProvider;
+ }
+
+ public static IlMediaCompositionRemoteDataSource_Factory create(
+     Supplier<IlMediaCompositionService> ilMediaCompositionServiceProvider) {
+  return new IlMediaCompositionRemoteDataSource_Factory(ilMediaCompositionServiceProvider);
+ }
+
+ /**
+  * Builds an instance from a service the caller already holds, without going through the supplier.
+  */
+ public static IlMediaCompositionRemoteDataSource newInstance(
+     IlMediaCompositionService ilMediaCompositionService) {
+  return new IlMediaCompositionRemoteDataSource(ilMediaCompositionService);
+ }
+
+ @Override
+ public IlMediaCompositionRemoteDataSource get() {
+  return newInstance(ilMediaCompositionServiceProvider.get());
+ }
+}

@@ -1,0 +1,40 @@
+package ch.srg.dataProvider.integrationlayer.dependencies.modules;
+
+import ch.srg.dataProvider.integrationlayer.data.source.remote.IlDataProviderRemote;
+import ch.srg.dataProvider.integrationlayer.requests.IlDataProvider;
+
+import java.util.Objects;
+
+import wg.Supplier;
+
+public final class IlModule_ProviderIlDataProviderRemoteFactory implements Supplier<IlDataProviderRemote> {
+ private final IlModule module;
+
+ private final Supplier<IlDataProvider> ilDataProvider;
+
+ public IlModule_ProviderIlDataProviderRemoteFactory(IlModule module,
+     Supplier<IlDataProvider> ilDataProvider) {
+  this.module = module;
+  this.ilDataProvider = ilDataProvider;
+ }
+
+ public static IlModule_ProviderIlDataProviderRemoteFactory create(IlModule module,
+     Supplier<IlDataProvider> ilDataProvider) {
+  return new IlModule_ProviderIlDataProviderRemoteFactory(module, ilDataProvider);
+ }
+
+ /**
+  * Wraps an IlDataProvider into the remote variant through the module. A null result throws
+  * NullPointerException with the given message.
+  */
+ public static IlDataProviderRemote providerIlDataProviderRemote(IlModule instance,
+     IlDataProvider ilDataProvider) {
+  return Objects.requireNonNull(instance.providerIlDataProviderRemote(ilDataProvider), "Cannot return null from a non-@Nullable @Provides method");
+ }
+
+ @Override
+ public IlDataProviderRemote get() {
+  // The IlDataProvider supplier is resolved again on every call.
+  return providerIlDataProviderRemote(module, ilDataProvider.get());
+ }
+}

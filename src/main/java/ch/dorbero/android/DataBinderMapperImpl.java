@@ -44,8 +44,8 @@ import b3.UserdebateItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import w0.DataBinderMapper;
-import w0.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * DataBinderMapper

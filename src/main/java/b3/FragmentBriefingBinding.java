@@ -1,0 +1,12 @@
+package b3;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class FragmentBriefingBinding extends ViewDataBinding {
+    public FragmentBriefingBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

@@ -1,0 +1,12 @@
+package b3;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class FragmentOnboardingLanguageSelectionBinding extends ViewDataBinding {
+    public FragmentOnboardingLanguageSelectionBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

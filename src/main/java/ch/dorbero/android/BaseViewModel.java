@@ -2,13 +2,13 @@ package ch.dorbero.android;
 
 import android.app.Application;
 
-import f1.ApplicationViewModel;
+import androidx.lifecycle.AndroidViewModel;
 
-import l4.SettingsRepository;
+import repository.SettingsRepository;
 
-import t4.SplashNavigator;
+import n4.SplashNavigator;
 
-public class BaseViewModel extends ApplicationViewModel {
+public class BaseViewModel extends AndroidViewModel {
 
     public SplashNavigator pendingWork;
     public final Application application;
@@ -30,6 +30,23 @@ public class BaseViewModel extends ApplicationViewModel {
 
     public final String getCurrentSegment(){
         return getSettingsRepository().getSettings().getSegment();
+    }
+
+    public final String currentLocale() {
+        return getCurrentLocale();
+    }
+
+    public final String currentSegment() {
+        return getCurrentSegment();
+    }
+
+    /** The navigator the screens hand in; the same field as pendingWork. */
+    public SplashNavigator getNavigator() {
+        return pendingWork;
+    }
+
+    public void setNavigator(SplashNavigator navigator) {
+        pendingWork = navigator;
     }
 
     public SettingsRepository getSettingsRepository(){

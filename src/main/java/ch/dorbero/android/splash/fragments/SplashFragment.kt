@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import m4.BaseFragment
 import m4.LokaliseCallback
 import n4.SplashNavigator
-import t4.NextAction
+import common.NextAction
 
 class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash) {
 

@@ -1,0 +1,52 @@
+package ch.dorbero.android
+
+import android.app.Application
+import androidx.room.Room
+import ch.dorbero.android.database.DorbeRoDatabase
+import common.Environment
+import network.SiteApi
+import okhttp3.OkHttpClient
+import repository.SettingsRepository
+import repository.SiteRepository
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The app: makes once the objects its screens and view models share. */
+class DorbeRoApplication : Application() {
+
+    val environment by lazy { Environment.load(this) }
+    val settingsRepository by lazy { SettingsRepository(this) }
+    val database by lazy { Room.databaseBuilder(this, DorbeRoDatabase::class.java, "dorbero.db").build() }
+
+    /** Sends the logged-in user's token with every request to the back end. */
+    val okHttpClient by lazy {
+        OkHttpClient.Builder().addInterceptor { chain ->
+            val token = settingsRepository.authToken()
+            val request = chain.request()
+            chain.proceed(if (token == null) request else request.newBuilder().header("Authorization", "Bearer $token").build())
+        }.build()
+    }
+    val retrofit: Retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(environment.api.baseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+
+    val siteRepository by lazy { SiteRepository(retrofit.create(SiteApi::class.java), database.activatedSiteDao()) }
+
+    val viewModelFactory by lazy { AppViewModelFactory(this) }
+
+    /** The objects view models are made with, by type; each is made when first asked for. */
+    private val objects: Map<Class<*>, () -> Any> = mapOf(
+        Application::class.java to { this },
+        Environment::class.java to { environment },
+        SettingsRepository::class.java to { settingsRepository },
+        SiteRepository::class.java to { siteRepository },
+    )
+
+    fun provide(type: Class<*>): Any =
+        objects.entries.firstOrNull { type.isAssignableFrom(it.key) }?.value?.invoke()
+            ?: throw IllegalArgumentException("the app makes no $type")
+}

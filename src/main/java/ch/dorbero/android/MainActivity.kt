@@ -1,0 +1,58 @@
+package ch.dorbero.android
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import b3.ActivityMainBinding
+import n4.SplashNavigator
+
+/**
+ * The app's one activity: hosts the navigation graph under a toolbar, with the tabs below, and
+ * carries out what the screens ask of their navigators.
+ */
+class MainActivity : AppCompatActivity(), SplashNavigator {
+
+    lateinit var binding: ActivityMainBinding
+
+    val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        setSupportActionBar(binding.toolbar)
+        binding.bottomNavigation.setOnItemSelectedListener { item ->
+            if (navController.currentDestination?.id != item.itemId) navController.navigate(item.itemId)
+            true
+        }
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            val tab = destination.id in TABS
+            binding.bottomNavigation.visibility = if (tab) View.VISIBLE else View.GONE
+            binding.toolbar.visibility = if (destination.id in FULL_SCREEN) View.GONE else View.VISIBLE
+            if (tab) binding.bottomNavigation.menu.findItem(destination.id).isChecked = true
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean = navController.navigateUp() || super.onSupportNavigateUp()
+
+    override fun navigate(actionId: Int) = navController.navigate(actionId)
+
+    override fun openQuestion(questionId: String) =
+        navController.navigate(R.id.debateDetailFragment, bundleOf("debateId" to questionId))
+
+    override fun cancel() {
+        navController.navigateUp()
+    }
+
+    companion object {
+        private val TABS = setOf(R.id.briefingFragment, R.id.debateFragment, R.id.profileFragment, R.id.moreFragment)
+        private val FULL_SCREEN = setOf(
+            R.id.splashFragment, R.id.onboardingFragment, R.id.onboardingWelcomeFragment,
+            R.id.onboardingBriefingPushNotificationFragment,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package dd
+
+import android.view.View
+import android.view.ViewGroup
+
+/** Finds a view by id below a root, as the generated view bindings do. */
+object ViewFinder {
+    @JvmStatic
+    fun findChildViewById(rootView: View, id: Int): View? {
+        if (rootView !is ViewGroup) return null
+        for (i in 0 until rootView.childCount) {
+            val view = rootView.getChildAt(i).findViewById<View>(id)
+            if (view != null) return view
+        }
+        return null
+    }
+}

@@ -1,0 +1,13 @@
+package n4
+
+/** What the splash asks of the activity that hosts it. */
+interface SplashNavigator {
+    /** Follows the navigation action [actionId]. */
+    fun navigate(actionId: Int)
+
+    /** Opens the debate of the question [questionId]. */
+    fun openQuestion(questionId: String)
+
+    /** Goes back from the screen being shown. */
+    fun cancel()
+}

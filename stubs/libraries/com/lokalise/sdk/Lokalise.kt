@@ -1,0 +1,21 @@
+// Stand-in for the Lokalise SDK (no registry serves it), written from the app's callers: the
+// strings are the app's own string resources, so they are ready as soon as a callback is added.
+package com.lokalise.sdk
+
+import android.os.Handler
+import android.os.Looper
+
+/** Told when the translated strings are ready or have changed. */
+interface LokaliseCallback {
+    fun onUpdated(oldBundleId: Long, newBundleId: Long)
+}
+
+object Lokalise {
+    /** Registers [callback]; it hears on the main thread that the current strings are ready. */
+    @JvmStatic
+    fun addCallback(callback: LokaliseCallback) {
+        Handler(Looper.getMainLooper()).post { callback.onUpdated(0, BUNDLE_ID) }
+    }
+
+    private const val BUNDLE_ID = 1L
+}

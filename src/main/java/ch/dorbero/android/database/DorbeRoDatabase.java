@@ -5,13 +5,13 @@ import a3.BriefingDao;
 import a3.LikedCommentDao;
 import a3.NavigationLinkDao;
 
-import x1.a0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * The database's four DAOs. DorbeRoDatabase_Impl creates each one on first request and returns
  * that same instance afterwards.
  */
-public abstract class DorbeRoDatabase extends a0_2 {
+public abstract class DorbeRoDatabase extends RoomDatabase {
     public abstract BriefingDao briefingDao();
 
     public abstract NavigationLinkDao navigationLinkDao();

@@ -15,10 +15,10 @@ import m4.BaseFragment
 class OnboardingBriefingPushNotificationFragment :
     BaseFragment<OnboardingViewModel>(R.layout.fragment_onboarding_briefing_push_notification) {
 
-    private val viewModel: OnboardingViewModel by viewModels()
+    private val onboardingViewModel: OnboardingViewModel by viewModels()
     lateinit var binding: FragmentOnboardingBriefingPushNotificationBinding
 
-    override fun getViewModel() = viewModel
+    override fun getViewModel() = onboardingViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentOnboardingBriefingPushNotificationBinding.inflate(inflater, container, false)
@@ -28,7 +28,7 @@ class OnboardingBriefingPushNotificationFragment :
     }
 
     private fun answer(enabled: Boolean) {
-        viewModel.answerBriefingPush(enabled)
+        onboardingViewModel.answerBriefingPush(enabled)
         findNavController().navigate(R.id.action_onboardingBriefingPushNotificationFragment_to_briefingFragment)
     }
 }

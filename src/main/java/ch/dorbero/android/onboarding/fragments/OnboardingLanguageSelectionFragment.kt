@@ -19,10 +19,10 @@ import java.util.Locale
 class OnboardingLanguageSelectionFragment :
     BaseFragment<OnboardingViewModel>(R.layout.fragment_onboarding_language_selection) {
 
-    private val viewModel: OnboardingViewModel by viewModels()
+    private val onboardingViewModel: OnboardingViewModel by viewModels()
     lateinit var binding: FragmentOnboardingLanguageSelectionBinding
 
-    override fun getViewModel() = viewModel
+    override fun getViewModel() = onboardingViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentOnboardingLanguageSelectionBinding.inflate(inflater, container, false)
@@ -35,13 +35,13 @@ class OnboardingLanguageSelectionFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.activatedSites.collect { sites ->
+            onboardingViewModel.activatedSites.collect { sites ->
                 binding.onboardingSites.removeAllViews()
                 sites.forEach { site ->
                     binding.onboardingSites.addView(RadioButton(requireContext()).apply {
                         text = Locale(site.locale).getDisplayLanguage(Locale(site.locale))
                         setOnClickListener {
-                            viewModel.selectSite(site)
+                            onboardingViewModel.selectSite(site)
                             binding.onboardingNext.isEnabled = true
                         }
                     })

@@ -18,23 +18,23 @@ import m4.BaseFragment
 /** Second onboarding step: the welcome text of the chosen site. */
 class OnboardingWelcomeFragment : BaseFragment<OnboardingViewModel>(R.layout.fragment_onboarding_welcome) {
 
-    private val viewModel: OnboardingViewModel by viewModels()
+    private val onboardingViewModel: OnboardingViewModel by viewModels()
     lateinit var binding: FragmentOnboardingWelcomeBinding
 
-    override fun getViewModel() = viewModel
+    override fun getViewModel() = onboardingViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentOnboardingWelcomeBinding.inflate(inflater, container, false)
         binding.onboardingContinue.setOnClickListener {
             findNavController().navigate(R.id.action_onboardingWelcomeFragment_to_onboardingBriefingPushNotificationFragment)
         }
-        viewModel.loadIntroText()
+        onboardingViewModel.loadIntroText()
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.introText.collect { state ->
+            onboardingViewModel.introText.collect { state ->
                 when (state) {
                     is Resource.Success -> {
                         binding.onboardingTitle.text = state.data.title

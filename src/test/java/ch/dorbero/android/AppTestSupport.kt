@@ -1,0 +1,46 @@
+package ch.dorbero.android
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.BindException
+
+/** Runs the back-end stand-in for the tests and drives the app until a condition holds. */
+object AppTestSupport {
+    init {
+        try {
+            BackendServer(BackendServer.DEFAULT_PORT).start()
+        } catch (e: BindException) {
+            // an earlier test class of this run started it
+        }
+    }
+
+    /** Launches the app as a user does. */
+    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Lets the main thread and the app's background work run until [condition] holds. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The id of the screen being shown. */
+    fun MainActivity.destination(): Int? = navController.currentDestination?.id
+
+    /** Every text shown below [view]. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -3,10 +3,11 @@ package b3;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class ActivityLetterboxVideoBinding extends ViewDataBinding {
+import databinding.LetterboxVideoBinding;
+
+public class ActivityLetterboxVideoBinding extends LetterboxVideoBinding {
     public ActivityLetterboxVideoBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
     }
 }

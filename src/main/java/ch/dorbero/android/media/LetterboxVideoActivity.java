@@ -35,8 +35,8 @@ public final class LetterboxVideoActivity extends AppCompatActivity implements S
         setSupportActionBar(this.binding.letterboxToolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(false);
-            supportActionBar.n(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Landscape hides the toolbar so the video can fill the screen. This runs again each time

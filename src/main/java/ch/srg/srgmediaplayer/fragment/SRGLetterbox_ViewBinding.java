@@ -10,7 +10,7 @@ import ch.srg.srgmediaplayer.fragment.views.LetterboxInformationTextView;
 import ch.srg.srgmediaplayer.fragment.views.LetterboxPlayerView;
 import ch.srg.srgmediaplayer.fragment.views.SegmentView;
 
-import k2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds SRGLetterbox's view fields from a given root view, and unbind() releases them. Binding is

@@ -2,7 +2,7 @@ package ch.srg.dataProvider.integrationlayer.retromodel;
 
 import android.text.TextUtils;
 
-import if_.Exposed;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.Objects;
  */
 public class MediaListResult {
 
-    @Exposed
+    @Expose
     public Integer total;
-    @Exposed
+    @Expose
     public String next;
-    @Exposed
+    @Expose
     public String recommendationId;
-    @Exposed
+    @Expose
     public List<Media> mediaList = new ArrayList<>();
 
     public String title;

@@ -3,8 +3,8 @@ package ch.srg.dataProvider.integrationlayer.retromodel;
 import android.graphics.Color;
 import android.util.Log;
 
-import if_.Exposed;
-import if_.Named;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,79 +15,79 @@ import java.util.List;
  */
 public class ModuleConfig {
 
-    @Exposed
-    @Named("id")
+    @Expose
+    @SerializedName("id")
     public String id;
-    @Exposed
-    @Named("title")
+    @Expose
+    @SerializedName("title")
     public String title;
-    @Exposed
-    @Named("lead")
+    @Expose
+    @SerializedName("lead")
     public String lead;
-    @Exposed
-    @Named("description")
+    @Expose
+    @SerializedName("description")
     public String description;
     /**
      * Both publish timestamps are kept as raw strings. Nothing in this class parses or compares
      * them.
      */
-    @Exposed
-    @Named("publishStartTimestamp")
+    @Expose
+    @SerializedName("publishStartTimestamp")
     public String publishStartTimestamp;
-    @Exposed
-    @Named("publishEndTimestamp")
+    @Expose
+    @SerializedName("publishEndTimestamp")
     public String publishEndTimestamp;
     /**
      * EVENT is currently the only constant.
      */
-    @Exposed
-    @Named("moduleConfigType")
+    @Expose
+    @SerializedName("moduleConfigType")
     public ModuleConfigType moduleConfigType;
-    @Exposed
-    @Named("seoName")
+    @Expose
+    @SerializedName("seoName")
     public String seoName;
-    @Exposed
-    @Named("bgImageUrl")
+    @Expose
+    @SerializedName("bgImageUrl")
     public String bgImageUrl;
-    @Exposed
-    @Named("bgImageExtId")
+    @Expose
+    @SerializedName("bgImageExtId")
     public String bgImageExtId;
-    @Exposed
-    @Named("headerBackgroundColor")
+    @Expose
+    @SerializedName("headerBackgroundColor")
     public String headerBackgroundColor;
-    @Exposed
-    @Named("headerTitleColor")
+    @Expose
+    @SerializedName("headerTitleColor")
     public String headerTitleColor;
-    @Exposed
-    @Named("bgColor")
+    @Expose
+    @SerializedName("bgColor")
     public String bgColor;
-    @Exposed
-    @Named("textColor")
+    @Expose
+    @SerializedName("textColor")
     public String textColor;
-    @Exposed
-    @Named("linkColor")
+    @Expose
+    @SerializedName("linkColor")
     public String linkColor;
-    @Exposed
-    @Named("logoImageUrl")
+    @Expose
+    @SerializedName("logoImageUrl")
     public String logoImageUrl;
-    @Exposed
-    @Named("logoImageExtId")
+    @Expose
+    @SerializedName("logoImageExtId")
     public String logoImageExtId;
-    @Exposed
-    @Named("keyVisualImageUrl")
+    @Expose
+    @SerializedName("keyVisualImageUrl")
     public String keyVisualImageUrl;
-    @Exposed
-    @Named("keyVisualImageExtId")
+    @Expose
+    @SerializedName("keyVisualImageExtId")
     public String keyVisualImageExtId;
-    @Exposed
-    @Named("microSiteTitle")
+    @Expose
+    @SerializedName("microSiteTitle")
     public String microSiteTitle;
-    @Exposed
-    @Named("microSiteUrl")
+    @Expose
+    @SerializedName("microSiteUrl")
     public String microSiteUrl;
 
-    @Exposed
-    @Named("urn")
+    @Expose
+    @SerializedName("urn")
     public String urn;
 
     /**
@@ -363,7 +363,7 @@ public class ModuleConfig {
 	 * Stays null until getSectionList() is called or the field is assigned, so direct readers must
 	 * handle null.
 	 */
-	@Exposed
-    @Named("sectionList")
+	@Expose
+    @SerializedName("sectionList")
     public List<ModuleSectionConfig> sectionList;
 }

@@ -1,7 +1,7 @@
 package ch.srg.dataProvider.integrationlayer.retromodel;
 
-import if_.Exposed;
-import if_.Named;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class ModuleConfigList {
         sb.append('}');
         return sb.toString();
     }
-	@Exposed
-    @Named("moduleConfigList")
+	@Expose
+    @SerializedName("moduleConfigList")
     public List<ModuleConfig> moduleConfigList;
 }

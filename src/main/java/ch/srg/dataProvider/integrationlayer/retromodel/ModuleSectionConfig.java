@@ -1,7 +1,7 @@
 package ch.srg.dataProvider.integrationlayer.retromodel;
 
-import if_.Exposed;
-import if_.Named;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One section of a ModuleConfig. It defines no toString, equals or hashCode. ModuleConfig.toString
@@ -9,27 +9,27 @@ import if_.Named;
  */
 public class ModuleSectionConfig {
 
-    @Exposed
-    @Named("id")
+    @Expose
+    @SerializedName("id")
     public String id;
-    @Exposed
-    @Named("lead")
+    @Expose
+    @SerializedName("lead")
     public String lead;
-    @Exposed
-    @Named("description")
+    @Expose
+    @SerializedName("description")
     public String description;
-    @Exposed
-    @Named("title")
+    @Expose
+    @SerializedName("title")
     public String title;
     /**
      * Both publish timestamps stay raw strings. Nothing here parses them or checks that start
      * precedes end.
      */
-    @Exposed
-    @Named("publishStartTimestamp")
+    @Expose
+    @SerializedName("publishStartTimestamp")
     public String publishStartTimestamp;
-    @Exposed
-    @Named("publishEndTimestamp")
+    @Expose
+    @SerializedName("publishEndTimestamp")
     public String publishEndTimestamp;
 
     public String getDescription() {

@@ -2,8 +2,8 @@ package ch.srg.dataProvider.integrationlayer.retromodel;
 
 import android.text.TextUtils;
 
-import if_.a_2;
-import if_.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,8 +12,8 @@ import java.util.Objects;
 
 public class ProgramGuide {
 
-    @a_2
-    @c_2("programGuide")
+    @Expose
+    @SerializedName("programGuide")
     private List<ProgramListComposition> programListCompositionList;
 
     public ProgramGuide(List<ProgramListComposition> programGuideList) {

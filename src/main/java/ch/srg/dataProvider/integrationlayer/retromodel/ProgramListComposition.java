@@ -2,7 +2,7 @@ package ch.srg.dataProvider.integrationlayer.retromodel;
 
 import android.util.Pair;
 
-import if_.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -10,13 +10,13 @@ import java.util.List;
 
 public class ProgramListComposition {
 
-    @a_2
+    @Expose
     private Channel channel;
 
-    @a_2
+    @Expose
     private List<Program> programList;
 
-    @a_2
+    @Expose
     private String next;
 
     public ProgramListComposition(Channel channel, List<Program> programList, String next) {

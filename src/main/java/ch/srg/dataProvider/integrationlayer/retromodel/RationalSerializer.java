@@ -2,31 +2,31 @@ package ch.srg.dataProvider.integrationlayer.retromodel;
 
 import android.util.Rational;
 
-import hf.n_2;
-import hf.o_2;
-import hf.p_2;
-import hf.t_2;
-import hf.u_2;
-import hf.v_2;
-import hf.w_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-public class RationalSerializer implements w_2<Rational>, o_2<Rational> {
+public class RationalSerializer implements JsonSerializer<Rational>, JsonDeserializer<Rational> {
     @Override
-    public Rational deserialize(p_2 element, Type type, n_2 context) {
+    public Rational deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
         // Any parse failure, including NumberFormatException, is rethrown wrapped in t_2.
-        String repr = element.i();
+        String repr = element.getAsString();
         try {
             return Rational.parseRational(repr);
         } catch (Exception e) {
-            throw new t_2(e);
+            throw new JsonParseException(e);
         }
     }
 
     @Override
-    public p_2 serialize(Rational rational, Type type, v_2 context) {
+    public JsonElement serialize(Rational rational, Type type, JsonSerializationContext context) {
         // Writes "numerator:denominator", for example 16:9, a form that parseRational reads back.
-        return new u_2(rational.getNumerator() + ":" + rational.getDenominator());
+        return new JsonPrimitive(rational.getNumerator() + ":" + rational.getDenominator());
     }
 }

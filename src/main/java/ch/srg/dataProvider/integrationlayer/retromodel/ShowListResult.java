@@ -2,7 +2,7 @@ package ch.srg.dataProvider.integrationlayer.retromodel;
 
 import android.text.TextUtils;
 
-import if_.JsonField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,11 +13,11 @@ public class ShowListResult {
      * Starts as an empty list, but the constructor and setter accept null. With null, equals,
      * hashCode and isEmpty throw NullPointerException.
      */
-    @JsonField
+    @Expose
     public List<Show> showList = new ArrayList<>();
-    @JsonField
+    @Expose
     public Integer total;
-    @JsonField
+    @Expose
     public String next;
 
     public ShowListResult() {

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import ch.srg.srgmediaplayer.fragment.R;
 
-import k2.DebouncingOnClickListener;
-import k2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LetterboxControlsView's stubs, progress bar and two buttons, and routes their clicks to

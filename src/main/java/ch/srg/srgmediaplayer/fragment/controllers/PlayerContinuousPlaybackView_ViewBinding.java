@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import ch.srg.srgmediaplayer.fragment.R;
 
-import k2.DebouncingOnClickListener;
-import k2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the next-media preview views and the play and cancel buttons of

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import ch.srg.srgmediaplayer.fragment.R;
 import ch.srg.srgmediaplayer.fragment.views.BlockingReasonImageView;
 
-import k2.DebouncingOnClickListener;
-import k2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the debug and user message texts, the blocking-reason image and the retry button of

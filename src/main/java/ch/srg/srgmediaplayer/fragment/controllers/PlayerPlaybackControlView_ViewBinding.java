@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import ch.srg.srgmediaplayer.fragment.R;
 
-import k2.DebouncingOnClickListener;
-import k2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five playback buttons of PlayerPlaybackControlView, each cast to ImageButton and wired

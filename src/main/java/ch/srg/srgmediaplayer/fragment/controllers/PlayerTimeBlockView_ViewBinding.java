@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import ch.srg.srgmediaplayer.fragment.R;
 import ch.srg.srgmediaplayer.fragment.views.CountDownView;
 
-import k2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds PlayerTimeBlockView's live state text and its two countdown views, and loads its two

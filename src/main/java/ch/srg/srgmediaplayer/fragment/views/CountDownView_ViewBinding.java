@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import ch.srg.srgmediaplayer.fragment.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the digit groups, separators and seconds label of a CountDownView to views looked up by
@@ -25,14 +25,14 @@ public class CountDownView_ViewBinding implements Unbinder {
 
     // Each lookup also passes a description string naming the target field, used for any lookup or
     // cast failure.
-    target.daysDigitsView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.days_digits, "field 'daysDigitsView'"), R.id.days_digits, "field 'daysDigitsView'", DigitsView.class);
-    target.hoursDigitsView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.hours_digits, "field 'hoursDigitsView'"), R.id.hours_digits, "field 'hoursDigitsView'", DigitsView.class);
-    target.minutesDigitsView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.minutes_digits, "field 'minutesDigitsView'"), R.id.minutes_digits, "field 'minutesDigitsView'", DigitsView.class);
-    target.secondsDigitsView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.seconds_digits, "field 'secondsDigitsView'"), R.id.seconds_digits, "field 'secondsDigitsView'", DigitsView.class);
-    target.daysHoursSeparator = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.days_hours_separator, "field 'daysHoursSeparator'"), R.id.days_hours_separator, "field 'daysHoursSeparator'", TextView.class);
-    target.hoursMinuteSeparator = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.hours_minutes_separator, "field 'hoursMinuteSeparator'"), R.id.hours_minutes_separator, "field 'hoursMinuteSeparator'", TextView.class);
-    target.minutesSecondsSeparator = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.minutes_seconds_separator, "field 'minutesSecondsSeparator'"), R.id.minutes_seconds_separator, "field 'minutesSecondsSeparator'", TextView.class);
-    target.secondsDigitLabel = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.digits_label_seconds, "field 'secondsDigitLabel'"), R.id.digits_label_seconds, "field 'secondsDigitLabel'", TextView.class);
+    target.daysDigitsView = Utils.castView(Utils.findRequiredView(source, R.id.days_digits, "field 'daysDigitsView'"), R.id.days_digits, "field 'daysDigitsView'", DigitsView.class);
+    target.hoursDigitsView = Utils.castView(Utils.findRequiredView(source, R.id.hours_digits, "field 'hoursDigitsView'"), R.id.hours_digits, "field 'hoursDigitsView'", DigitsView.class);
+    target.minutesDigitsView = Utils.castView(Utils.findRequiredView(source, R.id.minutes_digits, "field 'minutesDigitsView'"), R.id.minutes_digits, "field 'minutesDigitsView'", DigitsView.class);
+    target.secondsDigitsView = Utils.castView(Utils.findRequiredView(source, R.id.seconds_digits, "field 'secondsDigitsView'"), R.id.seconds_digits, "field 'secondsDigitsView'", DigitsView.class);
+    target.daysHoursSeparator = Utils.castView(Utils.findRequiredView(source, R.id.days_hours_separator, "field 'daysHoursSeparator'"), R.id.days_hours_separator, "field 'daysHoursSeparator'", TextView.class);
+    target.hoursMinuteSeparator = Utils.castView(Utils.findRequiredView(source, R.id.hours_minutes_separator, "field 'hoursMinuteSeparator'"), R.id.hours_minutes_separator, "field 'hoursMinuteSeparator'", TextView.class);
+    target.minutesSecondsSeparator = Utils.castView(Utils.findRequiredView(source, R.id.minutes_seconds_separator, "field 'minutesSecondsSeparator'"), R.id.minutes_seconds_separator, "field 'minutesSecondsSeparator'", TextView.class);
+    target.secondsDigitLabel = Utils.castView(Utils.findRequiredView(source, R.id.digits_label_seconds, "field 'secondsDigitLabel'"), R.id.digits_label_seconds, "field 'secondsDigitLabel'", TextView.class);
   }
 
   @UiThread

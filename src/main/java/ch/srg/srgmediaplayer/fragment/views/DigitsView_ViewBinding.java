@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import ch.srg.srgmediaplayer.fragment.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds firstDigit and secondDigit of a DigitsView; the one-argument constructor searches the view
@@ -23,8 +23,8 @@ public class DigitsView_ViewBinding implements Unbinder {
   public DigitsView_ViewBinding(DigitsView target, View source) {
     this.target = target;
 
-    target.firstDigit = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.first_digit, "field 'firstDigit'"), R.id.first_digit, "field 'firstDigit'", TextView.class);
-    target.secondDigit = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.second_digit, "field 'secondDigit'"), R.id.second_digit, "field 'secondDigit'", TextView.class);
+    target.firstDigit = Utils.castView(Utils.findRequiredView(source, R.id.first_digit, "field 'firstDigit'"), R.id.first_digit, "field 'firstDigit'", TextView.class);
+    target.secondDigit = Utils.castView(Utils.findRequiredView(source, R.id.second_digit, "field 'secondDigit'"), R.id.second_digit, "field 'secondDigit'", TextView.class);
   }
 
   @UiThread

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import wg.Supplier;
+import javax.inject.Provider;
 
-public final class IlModule_GetVectorFactory implements Supplier<String> {
+public final class IlModule_GetVectorFactory implements Provider<String> {
  private final IlModule module;
 
- private final Supplier<Context> contextProvider;
+ private final Provider<Context> contextProvider;
 
- public IlModule_GetVectorFactory(IlModule module, Supplier<Context> contextProvider) {
+ public IlModule_GetVectorFactory(IlModule module, Provider<Context> contextProvider) {
   this.module = module;
   this.contextProvider = contextProvider;
  }
 
  public static IlModule_GetVectorFactory create(IlModule module,
-     Supplier<Context> contextProvider) {
+     Provider<Context> contextProvider) {
   return new IlModule_GetVectorFactory(module, contextProvider);
  }
 

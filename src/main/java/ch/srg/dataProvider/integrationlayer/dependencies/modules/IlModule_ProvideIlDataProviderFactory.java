@@ -5,21 +5,21 @@ import ch.srg.dataProvider.integrationlayer.requests.IlService;
 
 import java.util.Objects;
 
-import wg.Supplier;
+import javax.inject.Provider;
 
-public final class IlModule_ProvideIlDataProviderFactory implements Supplier<IlDataProvider> {
+public final class IlModule_ProvideIlDataProviderFactory implements Provider<IlDataProvider> {
  private final IlModule module;
 
- private final Supplier<IlService> ilServiceProvider;
+ private final Provider<IlService> ilServiceProvider;
 
  public IlModule_ProvideIlDataProviderFactory(IlModule module,
-     Supplier<IlService> ilServiceProvider) {
+     Provider<IlService> ilServiceProvider) {
   this.module = module;
   this.ilServiceProvider = ilServiceProvider;
  }
 
  public static IlModule_ProvideIlDataProviderFactory create(IlModule module,
-     Supplier<IlService> ilServiceProvider) {
+     Provider<IlService> ilServiceProvider) {
   return new IlModule_ProvideIlDataProviderFactory(module, ilServiceProvider);
  }
 

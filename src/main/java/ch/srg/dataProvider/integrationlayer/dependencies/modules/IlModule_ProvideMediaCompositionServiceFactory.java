@@ -4,23 +4,23 @@ import ch.srg.dataProvider.integrationlayer.requests.IlMediaCompositionService;
 
 import java.util.Objects;
 
-import si.RetrofitBase;
+import retrofit2.Retrofit;
 
-import wg.Supplier;
+import javax.inject.Provider;
 
-public final class IlModule_ProvideMediaCompositionServiceFactory implements Supplier<IlMediaCompositionService> {
+public final class IlModule_ProvideMediaCompositionServiceFactory implements Provider<IlMediaCompositionService> {
  private final IlModule module;
 
- private final Supplier<RetrofitBase> retrofitProvider;
+ private final Provider<Retrofit> retrofitProvider;
 
  public IlModule_ProvideMediaCompositionServiceFactory(IlModule module,
-     Supplier<RetrofitBase> retrofitProvider) {
+     Provider<Retrofit> retrofitProvider) {
   this.module = module;
   this.retrofitProvider = retrofitProvider;
  }
 
  public static IlModule_ProvideMediaCompositionServiceFactory create(IlModule module,
-     Supplier<RetrofitBase> retrofitProvider) {
+     Provider<Retrofit> retrofitProvider) {
   return new IlModule_ProvideMediaCompositionServiceFactory(module, retrofitProvider);
  }
 
@@ -28,13 +28,13 @@ public final class IlModule_ProvideMediaCompositionServiceFactory implements Sup
   * Throws NullPointerException if the module returns null for the media composition service.
   */
  public static IlMediaCompositionService provideMediaCompositionService(IlModule instance,
-     RetrofitBase retrofit) {
+     Retrofit retrofit) {
   return Objects.requireNonNull(instance.provideMediaCompositionService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
  }
 
  @Override
  public IlMediaCompositionService get() {
-  // Built from the RetrofitBase supplier, the same kind of input the IlService supplier uses. The
+  // Built from the Retrofit supplier, the same kind of input the IlService supplier uses. The
   // supplier is consulted on each get().
   return provideMediaCompositionService(module, retrofitProvider.get());
  }

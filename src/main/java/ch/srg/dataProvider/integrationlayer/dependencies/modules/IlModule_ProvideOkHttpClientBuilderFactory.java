@@ -5,22 +5,22 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import wg.Supplier;
+import javax.inject.Provider;
 
-import wh.HttpClient;
+import okhttp3.OkHttpClient;
 
-public final class IlModule_ProvideOkHttpClientBuilderFactory implements Supplier<HttpClient.Builder> {
+public final class IlModule_ProvideOkHttpClientBuilderFactory implements Provider<OkHttpClient.Builder> {
  private final IlModule module;
 
- private final Supplier<Context> contextProvider;
+ private final Provider<Context> contextProvider;
 
- private final Supplier<Application> applicationProvider;
+ private final Provider<Application> applicationProvider;
 
- private final Supplier<String> vectorProvider;
+ private final Provider<String> vectorProvider;
 
  public IlModule_ProvideOkHttpClientBuilderFactory(IlModule module,
-     Supplier<Context> contextProvider, Supplier<Application> applicationProvider,
-     Supplier<String> vectorProvider) {
+     Provider<Context> contextProvider, Provider<Application> applicationProvider,
+     Provider<String> vectorProvider) {
   this.module = module;
   this.contextProvider = contextProvider;
   this.applicationProvider = applicationProvider;
@@ -28,8 +28,8 @@ public final class IlModule_ProvideOkHttpClientBuilderFactory implements Supplie
  }
 
  public static IlModule_ProvideOkHttpClientBuilderFactory create(IlModule module,
-     Supplier<Context> contextProvider, Supplier<Application> applicationProvider,
-     Supplier<String> vectorProvider) {
+     Provider<Context> contextProvider, Provider<Application> applicationProvider,
+     Provider<String> vectorProvider) {
   return new IlModule_ProvideOkHttpClientBuilderFactory(module, contextProvider, applicationProvider, vectorProvider);
  }
 
@@ -37,15 +37,15 @@ public final class IlModule_ProvideOkHttpClientBuilderFactory implements Supplie
   * Arguments go to the module in the order context, application, vector. Application is itself a
   * Context, so passing it in the first slot would still compile.
   */
- public static HttpClient.Builder provideOkHttpClientBuilder(IlModule instance, Context context,
+ public static OkHttpClient.Builder provideOkHttpClientBuilder(IlModule instance, Context context,
      Application application, String vector) {
   return Objects.requireNonNull(instance.provideOkHttpClientBuilder(context, application, vector), "Cannot return null from a non-@Nullable @Provides method");
  }
 
  @Override
- public HttpClient.Builder get() {
+ public OkHttpClient.Builder get() {
   // All three suppliers are resolved on every call. The vector string comes from a
-  // Supplier<String> rather than from this module directly.
+  // Provider<String> rather than from this module directly.
   return provideOkHttpClientBuilder(module, contextProvider.get(), applicationProvider.get(), vectorProvider.get());
  }
 }

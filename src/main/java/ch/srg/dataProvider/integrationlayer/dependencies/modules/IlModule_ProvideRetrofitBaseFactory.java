@@ -2,28 +2,28 @@ package ch.srg.dataProvider.integrationlayer.dependencies.modules;
 
 import ch.srg.dataProvider.integrationlayer.SRGUrlFactory;
 
-import hf.Gson;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
-import si.RetrofitBase;
+import retrofit2.Retrofit;
 
-import wg.Supplier;
+import javax.inject.Provider;
 
-import wh.HttpClient;
+import okhttp3.OkHttpClient;
 
-public final class IlModule_ProvideRetrofitBaseFactory implements Supplier<RetrofitBase> {
+public final class IlModule_ProvideRetrofitBaseFactory implements Provider<Retrofit> {
  private final IlModule module;
 
- private final Supplier<SRGUrlFactory> urlFactoryProvider;
+ private final Provider<SRGUrlFactory> urlFactoryProvider;
 
- private final Supplier<HttpClient> httpClientProvider;
+ private final Provider<OkHttpClient> httpClientProvider;
 
- private final Supplier<Gson> gsonProvider;
+ private final Provider<Gson> gsonProvider;
 
  public IlModule_ProvideRetrofitBaseFactory(IlModule module,
-     Supplier<SRGUrlFactory> urlFactoryProvider, Supplier<HttpClient> httpClientProvider,
-     Supplier<Gson> gsonProvider) {
+     Provider<SRGUrlFactory> urlFactoryProvider, Provider<OkHttpClient> httpClientProvider,
+     Provider<Gson> gsonProvider) {
   this.module = module;
   this.urlFactoryProvider = urlFactoryProvider;
   this.httpClientProvider = httpClientProvider;
@@ -31,22 +31,22 @@ public final class IlModule_ProvideRetrofitBaseFactory implements Supplier<Retro
  }
 
  public static IlModule_ProvideRetrofitBaseFactory create(IlModule module,
-     Supplier<SRGUrlFactory> urlFactoryProvider, Supplier<HttpClient> httpClientProvider,
-     Supplier<Gson> gsonProvider) {
+     Provider<SRGUrlFactory> urlFactoryProvider, Provider<OkHttpClient> httpClientProvider,
+     Provider<Gson> gsonProvider) {
   return new IlModule_ProvideRetrofitBaseFactory(module, urlFactoryProvider, httpClientProvider, gsonProvider);
  }
 
  /**
-  * The module combines the url factory, client and Gson into one RetrofitBase. A null result
+  * The module combines the url factory, client and Gson into one Retrofit. A null result
   * throws NullPointerException with the given message.
   */
- public static RetrofitBase provideRetrofitBase(IlModule instance, SRGUrlFactory srgUrlFactory,
-     HttpClient okHttpClient, Gson gson) {
+ public static Retrofit provideRetrofitBase(IlModule instance, SRGUrlFactory srgUrlFactory,
+     OkHttpClient okHttpClient, Gson gson) {
   return Objects.requireNonNull(instance.provideRetrofitBase(srgUrlFactory, okHttpClient, gson), "Cannot return null from a non-@Nullable @Provides method");
  }
 
  @Override
- public RetrofitBase get() {
+ public Retrofit get() {
   // Each get() resolves all three suppliers before calling the module, so a failure in any of them
   // surfaces here.
   return provideRetrofitBase(module, urlFactoryProvider.get(), httpClientProvider.get(), gsonProvider.get());

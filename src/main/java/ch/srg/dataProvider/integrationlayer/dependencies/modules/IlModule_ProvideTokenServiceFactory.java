@@ -5,35 +5,35 @@ import ch.srg.dataProvider.integrationlayer.requests.TokenService;
 
 import java.util.Objects;
 
-import wg.Supplier;
+import javax.inject.Provider;
 
-import wh.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Unlike the IlService and media composition suppliers, the token service is built from the url
- * factory and HTTP client directly, not from RetrofitBase.
+ * factory and HTTP client directly, not from Retrofit.
  */
-public final class IlModule_ProvideTokenServiceFactory implements Supplier<TokenService> {
+public final class IlModule_ProvideTokenServiceFactory implements Provider<TokenService> {
  private final IlModule module;
 
- private final Supplier<SRGUrlFactory> urlFactoryProvider;
+ private final Provider<SRGUrlFactory> urlFactoryProvider;
 
- private final Supplier<HttpClient> httpClientProvider;
+ private final Provider<OkHttpClient> httpClientProvider;
 
  public IlModule_ProvideTokenServiceFactory(IlModule module,
-     Supplier<SRGUrlFactory> urlFactoryProvider, Supplier<HttpClient> httpClientProvider) {
+     Provider<SRGUrlFactory> urlFactoryProvider, Provider<OkHttpClient> httpClientProvider) {
   this.module = module;
   this.urlFactoryProvider = urlFactoryProvider;
   this.httpClientProvider = httpClientProvider;
  }
 
  public static IlModule_ProvideTokenServiceFactory create(IlModule module,
-     Supplier<SRGUrlFactory> urlFactoryProvider, Supplier<HttpClient> httpClientProvider) {
+     Provider<SRGUrlFactory> urlFactoryProvider, Provider<OkHttpClient> httpClientProvider) {
   return new IlModule_ProvideTokenServiceFactory(module, urlFactoryProvider, httpClientProvider);
  }
 
  public static TokenService provideTokenService(IlModule instance, SRGUrlFactory srgUrlFactory,
-     HttpClient okHttpClient) {
+     OkHttpClient okHttpClient) {
   // A null service from the module throws NullPointerException here.
   return Objects.requireNonNull(instance.provideTokenService(srgUrlFactory, okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
  }

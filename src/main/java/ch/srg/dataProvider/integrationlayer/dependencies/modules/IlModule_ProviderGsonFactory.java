@@ -1,12 +1,12 @@
 package ch.srg.dataProvider.integrationlayer.dependencies.modules;
 
-import hf.Gson;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
-import wg.Supplier;
+import javax.inject.Provider;
 
-public final class IlModule_ProviderGsonFactory implements Supplier<Gson> {
+public final class IlModule_ProviderGsonFactory implements Provider<Gson> {
  private final IlModule module;
 
  public IlModule_ProviderGsonFactory(IlModule module) {

@@ -5,21 +5,21 @@ import ch.srg.dataProvider.integrationlayer.requests.IlDataProvider;
 
 import java.util.Objects;
 
-import wg.Supplier;
+import javax.inject.Provider;
 
-public final class IlModule_ProviderIlDataProviderRemoteFactory implements Supplier<IlDataProviderRemote> {
+public final class IlModule_ProviderIlDataProviderRemoteFactory implements Provider<IlDataProviderRemote> {
  private final IlModule module;
 
- private final Supplier<IlDataProvider> ilDataProvider;
+ private final Provider<IlDataProvider> ilDataProvider;
 
  public IlModule_ProviderIlDataProviderRemoteFactory(IlModule module,
-     Supplier<IlDataProvider> ilDataProvider) {
+     Provider<IlDataProvider> ilDataProvider) {
   this.module = module;
   this.ilDataProvider = ilDataProvider;
  }
 
  public static IlModule_ProviderIlDataProviderRemoteFactory create(IlModule module,
-     Supplier<IlDataProvider> ilDataProvider) {
+     Provider<IlDataProvider> ilDataProvider) {
   return new IlModule_ProviderIlDataProviderRemoteFactory(module, ilDataProvider);
  }
 

@@ -4,36 +4,36 @@ import ch.srg.dataProvider.integrationlayer.requests.IlService;
 
 import java.util.Objects;
 
-import si.RetrofitBase;
+import retrofit2.Retrofit;
 
-import wg.Supplier;
+import javax.inject.Provider;
 
-public final class IlModule_ProviderIlServiceFactory implements Supplier<IlService> {
+public final class IlModule_ProviderIlServiceFactory implements Provider<IlService> {
  private final IlModule module;
 
- private final Supplier<RetrofitBase> retrofitProvider;
+ private final Provider<Retrofit> retrofitProvider;
 
  public IlModule_ProviderIlServiceFactory(IlModule module,
-     Supplier<RetrofitBase> retrofitProvider) {
+     Provider<Retrofit> retrofitProvider) {
   this.module = module;
   this.retrofitProvider = retrofitProvider;
  }
 
  public static IlModule_ProviderIlServiceFactory create(IlModule module,
-     Supplier<RetrofitBase> retrofitProvider) {
+     Provider<Retrofit> retrofitProvider) {
   return new IlModule_ProviderIlServiceFactory(module, retrofitProvider);
  }
 
  /**
   * Throws NullPointerException if the module returns null for the service.
   */
- public static IlService providerIlService(IlModule instance, RetrofitBase retrofit) {
+ public static IlService providerIlService(IlModule instance, Retrofit retrofit) {
   return Objects.requireNonNull(instance.providerIlService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
  }
 
  @Override
  public IlService get() {
-  // The RetrofitBase supplier is consulted on every get().
+  // The Retrofit supplier is consulted on every get().
   return providerIlService(module, retrofitProvider.get());
  }
 }

@@ -6,7 +6,7 @@ import ch.srg.srgmediaplayer.fragment.utils.LetterBoxUrlDecorator;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds the decorator through the module; each get() fetches a fresh Context from

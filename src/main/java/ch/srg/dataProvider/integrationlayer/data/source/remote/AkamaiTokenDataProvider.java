@@ -13,9 +13,9 @@ import ch.srg.mediaplayer.SRGMediaPlayerException;
 
 import n.Strings;
 
-import si.Call;
-import si.Callback;
-import si.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches an Akamai token and appends its parameters to a stream uri.
@@ -64,14 +64,14 @@ public class AkamaiTokenDataProvider {
         tokenService.getToken(acl).enqueue(new Callback<TokenGson>() {
             @Override
             public void onResponse(Call<TokenGson> call, Response<TokenGson> tokenResponse) {
-                TokenGson tokenResponseBody = tokenResponse.body;
+                TokenGson tokenResponseBody = tokenResponse.body();
                 String queryString;
                 if (tokenResponseBody != null) {
                     queryString = tokenResponseBody.getAuthParams();
                     Log.d(TAG, "token = " + queryString);
                 } else {
                     queryString = null;
-                    Log.e(TAG, Texts.start("No token for ").append(mediaIdentifier).append(" (").append(tokenResponse.raw.code).append(")").toString());
+                    Log.e(TAG, Texts.start("No token for ").append(mediaIdentifier).append(" (").append(tokenResponse.raw().code()).append(")").toString());
                 }
 
                 Uri completeUri;
@@ -89,7 +89,7 @@ public class AkamaiTokenDataProvider {
                 } else if (ignoreServerError) {
                     completeUri = uri;
                 } else {
-                    callback.onTokenLoadFailed(call, tokenResponse, mediaIdentifier, new SRGMediaPlayerException(Texts.start("token error HTTP ").append(tokenResponse.raw.code).toString(), null, SRGMediaPlayerException.Reason.TOKEN));
+                    callback.onTokenLoadFailed(call, tokenResponse, mediaIdentifier, new SRGMediaPlayerException(Texts.start("token error HTTP ").append(tokenResponse.raw().code()).toString(), null, SRGMediaPlayerException.Reason.TOKEN));
                     return;
                 }
                 callback.onTokenLoaded(call, tokenResponse, completeUri);

@@ -2,20 +2,20 @@ package ch.srg.dataProvider.integrationlayer.data.source.remote;
 
 import ch.srg.dataProvider.integrationlayer.requests.TokenService;
 
-import wg.Supplier;
+import javax.inject.Provider;
 
 /**
  * Supplier that builds a new AkamaiTokenDataProvider on every get(), taking the TokenService from
  * its own supplier each time.
  */
-public final class AkamaiTokenDataProvider_Factory implements Supplier<AkamaiTokenDataProvider> {
- private final Supplier<TokenService> tokenServiceProvider;
+public final class AkamaiTokenDataProvider_Factory implements Provider<AkamaiTokenDataProvider> {
+ private final Provider<TokenService> tokenServiceProvider;
 
- public AkamaiTokenDataProvider_Factory(Supplier<TokenService> tokenServiceProvider) {
+ public AkamaiTokenDataProvider_Factory(Provider<TokenService> tokenServiceProvider) {
   this.tokenServiceProvider = tokenServiceProvider;
  }
 
- public static AkamaiTokenDataProvider_Factory create(Supplier<TokenService> tokenServiceProvider) {
+ public static AkamaiTokenDataProvider_Factory create(Provider<TokenService> tokenServiceProvider) {
   return new AkamaiTokenDataProvider_Factory(tokenServiceProvider);
  }
 

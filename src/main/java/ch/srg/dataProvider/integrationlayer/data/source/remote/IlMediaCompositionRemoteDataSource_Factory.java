@@ -2,22 +2,22 @@ package ch.srg.dataProvider.integrationlayer.data.source.remote;
 
 import ch.srg.dataProvider.integrationlayer.requests.IlMediaCompositionService;
 
-import wg.Supplier;
+import javax.inject.Provider;
 
 /**
  * Supplier with no caching: each get() resolves the service supplier and constructs a new
  * IlMediaCompositionRemoteDataSource.
  */
-public final class IlMediaCompositionRemoteDataSource_Factory implements Supplier<IlMediaCompositionRemoteDataSource> {
- private final Supplier<IlMediaCompositionService> ilMediaCompositionServiceProvider;
+public final class IlMediaCompositionRemoteDataSource_Factory implements Provider<IlMediaCompositionRemoteDataSource> {
+ private final Provider<IlMediaCompositionService> ilMediaCompositionServiceProvider;
 
  public IlMediaCompositionRemoteDataSource_Factory(
-     Supplier<IlMediaCompositionService> ilMediaCompositionServiceProvider) {
+     Provider<IlMediaCompositionService> ilMediaCompositionServiceProvider) {
   this.ilMediaCompositionServiceProvider = ilMediaCompositionServiceProvider;
  }
 
  public static IlMediaCompositionRemoteDataSource_Factory create(
-     Supplier<IlMediaCompositionService> ilMediaCompositionServiceProvider) {
+     Provider<IlMediaCompositionService> ilMediaCompositionServiceProvider) {
   return new IlMediaCompositionRemoteDataSource_Factory(ilMediaCompositionServiceProvider);
  }
 

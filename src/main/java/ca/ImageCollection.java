@@ -1,0 +1,16 @@
+package ca;
+
+import java.util.List;
+
+import oa.PickedImage;
+
+/**
+ * The images offered for one media, in the order the data provider lists them.
+ */
+public class ImageCollection {
+    public final List<PickedImage> images;
+
+    public ImageCollection(List<PickedImage> images) {
+        this.images = images;
+    }
+}

@@ -1,0 +1,5 @@
+package ch.srg.dataProvider.integrationlayer.retromodel;
+
+public class Artist {
+    public String name;
+}

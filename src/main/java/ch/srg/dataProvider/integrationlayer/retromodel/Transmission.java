@@ -1,0 +1,7 @@
+package ch.srg.dataProvider.integrationlayer.retromodel;
+
+public enum Transmission {
+    TV,
+    RADIO,
+    ONLINE
+}

@@ -1,0 +1,12 @@
+package ea;
+
+import ca.ImageCollection;
+
+import oa.PickedImage;
+
+/**
+ * Chooses one image of a collection for a request; null when none fits.
+ */
+public abstract class ImagePicker {
+    public abstract PickedImage onPickImage(ImageCollection imageCollection, PickerRequest request);
+}

@@ -1,6 +1,5 @@
 package ch.dorbero.android.database
 
-import android.app.Application
 import android.net.Uri
 import androidx.room.Room
 import ch.dorbero.android.briefing.models.Briefing
@@ -26,10 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DorbeRoDatabaseTest {
     private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), DorbeRoDatabase::class.java, "dorbero.db")
         .allowMainThreadQueries().build()

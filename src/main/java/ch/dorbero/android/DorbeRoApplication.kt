@@ -5,6 +5,8 @@ import androidx.room.Room
 import ch.dorbero.android.database.DorbeRoDatabase
 import common.Environment
 import network.SiteApi
+import push.PushApi
+import push.PushNotificationManager
 import okhttp3.OkHttpClient
 import repository.SettingsRepository
 import repository.SiteRepository
@@ -34,9 +36,16 @@ class DorbeRoApplication : Application() {
             .build()
     }
 
+    val pushNotificationManager by lazy { PushNotificationManager(this, settingsRepository, retrofit.create(PushApi::class.java)) }
+
     val siteRepository by lazy { SiteRepository(retrofit.create(SiteApi::class.java), database.activatedSiteDao()) }
 
     val viewModelFactory by lazy { AppViewModelFactory(this) }
+
+    override fun onCreate() {
+        super.onCreate()
+        pushNotificationManager.createChannel()
+    }
 
     /** The objects view models are made with, by type; each is made when first asked for. */
     private val objects: Map<Class<*>, () -> Any> = mapOf(

@@ -1,5 +1,6 @@
 package ch.dorbero.android
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -35,6 +36,18 @@ class MainActivity : AppCompatActivity(), SplashNavigator {
             binding.toolbar.visibility = if (destination.id in FULL_SCREEN) View.GONE else View.VISIBLE
             if (tab) binding.bottomNavigation.menu.findItem(destination.id).isChecked = true
         }
+        if (savedInstanceState == null) openContent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openContent(intent)
+    }
+
+    /** Opens the content a push notification's intent names (`url`, `id`): a question opens its debate. */
+    private fun openContent(intent: Intent) {
+        val id = intent.getStringExtra("id") ?: return
+        if (intent.getStringExtra("url")?.contains("questionanswer") == true) openQuestion(id)
     }
 
     override fun onSupportNavigateUp(): Boolean = navController.navigateUp() || super.onSupportNavigateUp()

@@ -9,25 +9,25 @@ import android.os.Bundle;
 import ch.dorbero.android.MainActivity;
 import ch.dorbero.android.R;
 
-import collections.MapWithDefault;
+import androidx.collection.ArrayMap;
 
-import collectionx.ArrayMap;
+import kotlinx.coroutines.GlobalScope;
 
-import coroutinecore.GlobalScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import coroutines.CoroutineBuildersKt;
-
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.NoSuchElementException;
 
 import logging.Logger;
 
-import messaging.NotificationParams;
-import messaging.RemoteMessage;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
 
-import notificationcompat.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import push.PushNotificationManager;
 import push.TokenUploadTask;
@@ -45,17 +45,17 @@ public final class DorbeRoMessagingService extends BaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         RemoteMessage.Notification notification;
         Object obj;
-        if (message.s == null && NotificationParams.l(message.q)) {
-            message.s = new RemoteMessage.Notification(new NotificationParams(message.q), null);
+        if (message.notification == null && NotificationParams.isNotification(message.bundle)) {
+            message.notification = new RemoteMessage.Notification(new NotificationParams(message.bundle));
         }
-        notification = message.s;
+        notification = message.notification;
         // Messages without a notification part are ignored.
         if (notification != null) {
-            String title = notification.a;
-            String body = notification.b;
-            if (message.r == null) {
+            String title = notification.title;
+            String body = notification.body;
+            if (message.data == null) {
                 // Collects the string extras, skipping the keys reserved by the messaging library
-                Bundle bundle = message.q;
+                Bundle bundle = message.bundle;
                 ArrayMap<String, String> data = new ArrayMap<>();
                 for (String str : bundle.keySet()) {
                     Object obj2 = bundle.get(str);
@@ -63,22 +63,18 @@ public final class DorbeRoMessagingService extends BaseMessagingService {
                         data.put(str, (String) obj2);
                     }
                 }
-                message.r = data;
+                message.data = data;
             }
-            Map map = message.r;
-            Intrinsics.d(map, "message.data");
-            // Reading "content" throws NoSuchElementException when the key is absent, unless the
-            // map supplies a default. A present key with a null value yields null.
-            if (map instanceof MapWithDefault) {
-                obj = ((MapWithDefault) map).k("content");
-            } else {
+            Map map = message.data;
+            Intrinsics.checkNotNullExpressionValue(map, "message.data");
+            // A message without a "content" entry is dropped. A
+            // present key with a null value yields null.
                 obj = map.get("content");
                 if (obj == null) {
                     if (!map.containsKey("content")) {
-                        throw new NoSuchElementException("Key content is missing in the map.");
+                        return;
                     }
                 }
-            }
             String url = (String) obj;
             String lastPathSegment = Uri.parse(url).getLastPathSegment();
             // Title, body, URL and the URL's last path segment must all be non-empty; otherwise
@@ -105,10 +101,10 @@ public final class DorbeRoMessagingService extends BaseMessagingService {
                     builder.setAutoCancel(true);
                     // The fixed id 100 makes each notification replace the previous one instead of
                     // stacking.
-                    new NotificationManagerCompat(this).a(100, builder.build());
+                    NotificationManagerCompat.from(this).notify(100, builder.build());
                     return;
                 }
-                Intrinsics.q("notificationManager");
+                Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
                 throw null;
             }
         }
@@ -116,15 +112,15 @@ public final class DorbeRoMessagingService extends BaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        Intrinsics.f(token, "token");
-        Logger.a("token received");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Logger.debug("token received");
         PushNotificationManager manager = this.notificationManager;
         if (manager != null) {
             // The upload runs in GlobalScope, so it is not tied to this service's lifetime. A null
             // notificationManager ends in an exception instead.
-            CoroutineBuildersKt.r(GlobalScope.q, null, 0, new TokenUploadTask(manager, token, null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TokenUploadTask(manager, token));
         } else {
-            Intrinsics.q("notificationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
             throw null;
         }
     }

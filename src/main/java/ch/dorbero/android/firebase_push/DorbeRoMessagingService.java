@@ -9,13 +9,14 @@ import android.os.Bundle;
 import ch.dorbero.android.MainActivity;
 import ch.dorbero.android.R;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import androidx.collection.ArrayMap;
 
 import kotlinx.coroutines.GlobalScope;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,8 +68,8 @@ public final class DorbeRoMessagingService extends BaseMessagingService {
             }
             Map map = message.data;
             Intrinsics.checkNotNullExpressionValue(map, "message.data");
-            // A message without a "content" entry is dropped. A
-            // present key with a null value yields null.
+            // A message without a "content" entry is dropped; a present key with a null value
+            // yields null.
                 obj = map.get("content");
                 if (obj == null) {
                     if (!map.containsKey("content")) {

@@ -138,6 +138,11 @@ public final class BackendServer {
         sessions.values().removeIf(user::equals);
     }
 
+    /** The port it listens on. */
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
     public BackendServer start() {
         server.start();
         return this;

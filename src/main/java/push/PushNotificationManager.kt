@@ -11,12 +11,17 @@ import network.ApiResult
 import network.apiCall
 import repository.SettingsRepository
 
-/** Push notifications: the channel they are posted on, and the token the back end sends them to. */
+/**
+ * Push notifications: the channel they are posted on, and the token the back end sends them to.
+ * [api] is made at the first upload, so the app can make this object before it needs the back end.
+ */
 class PushNotificationManager(
     private val context: Context,
     private val settingsRepository: SettingsRepository,
-    private val api: PushApi
+    api: Lazy<PushApi>
 ) {
+
+    private val api by api
 
     /** Creates the channel of the users' posts where it is missing. */
     fun createChannel() {

@@ -36,7 +36,7 @@ class DorbeRoApplication : Application() {
             .build()
     }
 
-    val pushNotificationManager by lazy { PushNotificationManager(this, settingsRepository, retrofit.create(PushApi::class.java)) }
+    val pushNotificationManager by lazy { PushNotificationManager(this, settingsRepository, lazy { retrofit.create(PushApi::class.java) }) }
 
     val siteRepository by lazy { SiteRepository(retrofit.create(SiteApi::class.java), database.activatedSiteDao()) }
 

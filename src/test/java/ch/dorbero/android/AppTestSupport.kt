@@ -5,17 +5,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import common.Environment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.BindException
 
 /** Runs the back-end stand-in for the tests and drives the app until a condition holds. */
 object AppTestSupport {
-    /** The back end of this run (null where an earlier test class's sandbox started it). */
-    val server: BackendServer? = try {
-        BackendServer(BackendServer.DEFAULT_PORT).start()
-    } catch (e: BindException) {
-        null
+    /**
+     * The back end of this run, on 127.0.0.1:8089 or, where another run holds that port, on a free
+     * one the app is pointed at; null where an earlier test class's sandbox started it.
+     */
+    val server: BackendServer? = if (System.getProperty(Environment.BASE_URL_KEY) != null) null else {
+        val server = try {
+            BackendServer(BackendServer.DEFAULT_PORT)
+        } catch (e: BindException) {
+            BackendServer(0)
+        }
+        System.setProperty(Environment.BASE_URL_KEY, "http://127.0.0.1:${server.port()}/")
+        server.start()
     }
 
     /** Launches the app as a user does. */

@@ -4,10 +4,15 @@ import android.app.Application
 import androidx.room.Room
 import ch.dorbero.android.database.DorbeRoDatabase
 import common.Environment
+import network.BriefingApi
 import network.SiteApi
+import network.UserDataApi
 import okhttp3.OkHttpClient
+import repository.BriefingRepository
+import repository.MoreRepository
 import repository.SettingsRepository
 import repository.SiteRepository
+import repository.UserDataStore
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -36,6 +41,12 @@ class DorbeRoApplication : Application() {
 
     val siteRepository by lazy { SiteRepository(retrofit.create(SiteApi::class.java), database.activatedSiteDao()) }
 
+    val briefingRepository by lazy {
+        BriefingRepository(retrofit.create(BriefingApi::class.java), database.briefingDao(), settingsRepository)
+    }
+    val moreRepository by lazy { MoreRepository(briefingRepository) }
+    val userDataStore by lazy { UserDataStore(retrofit.create(UserDataApi::class.java), settingsRepository) }
+
     val viewModelFactory by lazy { AppViewModelFactory(this) }
 
     /** The objects view models are made with, by type; each is made when first asked for. */
@@ -44,6 +55,9 @@ class DorbeRoApplication : Application() {
         Environment::class.java to { environment },
         SettingsRepository::class.java to { settingsRepository },
         SiteRepository::class.java to { siteRepository },
+        BriefingRepository::class.java to { briefingRepository },
+        MoreRepository::class.java to { moreRepository },
+        UserDataStore::class.java to { userDataStore },
     )
 
     fun provide(type: Class<*>): Any =

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b1.y_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import b3.BriefingBinding;
 
@@ -24,9 +24,9 @@ import ch.dorbero.android.briefing.viewmodel.BriefingViewModel;
 
 import com.lokalise.sdk.LokaliseResources;
 
-import dd.r0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import hh.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ import s2.NavigationHelper;
 import x2.BaseFragment;
 import x2.StateCollector;
 
-import xg.Lazy;
+import kotlin.Lazy;
 
 /**
  * Shows one briefing, either the one named by the "briefingId" argument or the newest, with
@@ -73,7 +73,7 @@ public class BriefingFragment extends BaseFragment {
      * the activity's.
      */
     public final Lazy viewModelDelegate =
-            y_2.a(this, Reflection.a(BriefingViewModel.class),
+            FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BriefingViewModel.class),
                     new ViewModelStoreSupplier(new FragmentSupplier(this)), null);
 
     @NonNull
@@ -92,11 +92,11 @@ public class BriefingFragment extends BaseFragment {
 
         // Uses the same layout passed to the superclass constructor.
         binding = (BriefingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_briefing, container, false, null);
-        getViewModel().mainActivity = (MainActivity) requireActivity();
+        getViewModel().pendingWork = (MainActivity) requireActivity();
         startRefresh();
-        r0_2.j(this).i(new StateCollector(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new StateCollector(this, null));
         getBinding().setViewModel(getViewModel());
-        getBinding().shimmerView.b();
+        getBinding().shimmerView.startShimmer();
         Toolbar toolbar = getBinding().toolbar;
         setToolbar(toolbar);
         initToolbar();
@@ -130,8 +130,7 @@ public class BriefingFragment extends BaseFragment {
         // and the empty view is hidden at once.
         if (briefingId != null) {
             viewModel.getBriefing(briefingId);
-            // the last two arguments are the default-argument mask and marker
-            NavigationHelper.setBackNavigation(this, R.id.moreFragment, Screen.PREVIOUS_BRIEFING_DETAIL, null, 4, null);
+            NavigationHelper.setBackNavigation(this, R.id.moreFragment, Screen.PREVIOUS_BRIEFING_DETAIL, null);
             getBinding().emptyView.setVisibility(View.GONE);
         } else {
             viewModel.getNewestBriefing();
@@ -148,7 +147,7 @@ public class BriefingFragment extends BaseFragment {
      */
     public final void startRefresh() {
         getBinding().swipeRefresh.setRefreshing(true);
-        getBinding().shimmerView.b();
+        getBinding().shimmerView.startShimmer();
         getBinding().content.setVisibility(View.INVISIBLE);
         showLoading(true);
     }
@@ -199,7 +198,7 @@ public class BriefingFragment extends BaseFragment {
                 } else {
                     String invalidDataMessage = new LokaliseResources(requireContext())
                             .getString(R.string.InvalidDataResponseError);
-                    NavigationHelper.showErrorDialog(this, null, invalidDataMessage, null, 5, null);
+                    NavigationHelper.showErrorDialog(this, null, invalidDataMessage, null);
                 }
             }
 

@@ -2,9 +2,9 @@ package ch.dorbero.android.briefing.fragments;
 
 import androidx.fragment.app.Fragment;
 
-import gh.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hh.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument supplier that returns the fragment given at construction, the same instance on

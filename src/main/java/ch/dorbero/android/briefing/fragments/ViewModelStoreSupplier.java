@@ -1,11 +1,11 @@
 package ch.dorbero.android.briefing.fragments;
 
-import f1.ViewModelStore;
-import f1.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import gh.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hh.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Asks the owner producer for a fresh owner on every call and returns that owner's ViewModelStore.

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import ch.dorbero.android.BaseViewModel
 import network.ApiResult
-import state.UiState
+import common.Resource as UiState
 import ch.dorbero.android.more.briefing_archive.model.PreviousBriefingsResponse
 import repository.MoreRepository
 import repository.SettingsRepository
@@ -49,7 +49,7 @@ class BriefingArchiveViewModel(
 
         if (result is ApiResult.Success) {
             pageOffset++
-            _briefings.value = UiState.Success(result.data)
+            _briefings.value = UiState.Success(result.value)
         }
     }
 }

@@ -1,0 +1,123 @@
+package ch.dorbero.android.briefing
+
+import android.app.AlertDialog as PlatformDialog
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import ch.dorbero.android.AppTestSupport
+import ch.dorbero.android.AppTestSupport.destination
+import ch.dorbero.android.AppTestSupport.waitFor
+import ch.dorbero.android.DorbeRoApplication
+import ch.dorbero.android.MainActivity
+import ch.dorbero.android.R
+import ch.dorbero.android.briefing.fragments.BriefingFragment
+import common.NextAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import p4.Tracker
+import p4.TrackingEvents
+import q4.Screen
+
+@RunWith(RobolectricTestRunner::class)
+class BriefingTest {
+    private val app = RuntimeEnvironment.getApplication() as DorbeRoApplication
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun launchAfterOnboarding() {
+        app.settingsRepository.setNextAction(NextAction.BRIEFING)
+        activity = AppTestSupport.launch()
+        waitFor("the briefing") { activity.destination() == R.id.briefingFragment }
+        synchronized(Tracker.records) { Tracker.records.clear() }
+    }
+
+    private fun briefingFragment(): BriefingFragment = activity.supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as BriefingFragment
+
+    private fun shown(title: String): BriefingFragment {
+        waitFor(title) { briefingFragment().binding?.title?.text == title }
+        return briefingFragment()
+    }
+
+    private fun dialogMessage(): String? = when (val dialog = ShadowDialog.getLatestDialog()) {
+        is AlertDialog -> dialog.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
+        is PlatformDialog -> shadowOf(dialog).message?.toString()
+        else -> null
+    }
+
+    @Test
+    fun theNewestBriefingIsShownStoredAndSharedOncePerResume() {
+        val binding = shown("Was die Schweiz heute bewegt").binding
+        assertEquals("15.12.2026", binding.date.text.toString())
+        assertEquals("Anna Keller", binding.authors.text.toString())
+        assertTrue(shadowOf(binding.webView).lastLoadedUrl.endsWith("/briefings/ger/b-ger-3/detail.html"))
+        assertEquals(View.GONE, binding.shimmerView.visibility)
+        assertEquals(false, binding.swipeRefresh.isRefreshing)
+        assertEquals(View.VISIBLE, binding.content.visibility)
+        assertEquals("Next briefing: 16.12.2026", binding.emptyView.text.toString())
+        assertNotNull(runBlocking(Dispatchers.IO) { app.database.briefingDao().getById("b-ger-3") })
+
+        shadowOf(activity).clickMenuItem(R.id.briefing_share)
+        shadowOf(activity).clickMenuItem(R.id.briefing_share)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Was die Schweiz heute bewegt\nhttps://dorbero.example/ger/briefing/b-ger-3",
+            share.getStringExtra(Intent.EXTRA_TEXT))
+        assertNull("one chooser until the screen resumes", shadowOf(activity).nextStartedActivity)
+        assertEquals(listOf(Tracker.Record(TrackingEvents.Share(share.getStringExtra(Intent.EXTRA_TEXT)!!), Screen.BRIEFING, "de")),
+            Tracker.records)
+    }
+
+    @Test
+    fun aGivenBriefingIsShownInsteadOfTheNewest() {
+        activity.navController.navigate(R.id.briefingFragment, bundleOf("briefingId" to "b-ger-1"))
+        val binding = shown("Der Franken bleibt stark").binding
+        assertTrue(shadowOf(binding.webView).lastLoadedUrl.endsWith("/b-ger-1/detail.html"))
+        assertEquals(View.GONE, binding.emptyView.visibility)
+        assertEquals(Screen.PREVIOUS_BRIEFING_DETAIL, Tracker.records.single().screen)
+    }
+
+    @Test
+    fun theArchiveOpensAnArchivedBriefing() {
+        shown("Was die Schweiz heute bewegt").binding.briefingArchiveLink.performClick()
+        waitFor("the archive") { activity.destination() == R.id.briefingArchiveFragment }
+        val list = activity.findViewById<RecyclerView>(R.id.briefing_archive_rv_list)!!
+        waitFor("the previous briefings") { list.childCount == 2 }
+        assertEquals(listOf("14.12.2026", "Wahlen im Rückblick", "Der Bundesrat entscheidet"),
+            AppTestSupport.texts(list.getChildAt(0)))
+        list.getChildAt(1).performClick()
+        waitFor("the archived briefing") { activity.destination() == R.id.briefingDetailFragment }
+        val binding = shown("Der Franken bleibt stark").binding
+        assertEquals(View.GONE, binding.briefingArchiveLink.visibility)
+        assertTrue(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
+    }
+
+    @Test
+    fun aFailedLoadShowsItsErrorAndLeavesNothingToShare() {
+        activity.navController.navigate(R.id.briefingFragment, bundleOf("briefingId" to "b-ger-0"))
+        waitFor("the error") { dialogMessage() == "NOT_FOUND" }
+        val fragment = briefingFragment()
+        assertEquals(false, fragment.binding.swipeRefresh.isRefreshing)
+        assertNull(fragment.shareText)
+
+        shadowOf(activity).clickMenuItem(R.id.briefing_share)
+        assertEquals("The briefing has not been loaded yet.", dialogMessage())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(listOf(Screen.PREVIOUS_BRIEFING_DETAIL), Tracker.records.map { it.screen })
+    }
+}

@@ -68,6 +68,7 @@ class BriefingTest {
         assertEquals(View.GONE, binding.shimmerView.visibility)
         assertEquals(false, binding.swipeRefresh.isRefreshing)
         assertEquals(View.VISIBLE, binding.content.visibility)
+        assertEquals(View.GONE, binding.root.findViewById<View>(R.id.loading_view)!!.visibility)
         assertEquals("Next briefing: 16.12.2026", binding.emptyView.text.toString())
         assertNotNull(runBlocking(Dispatchers.IO) { app.database.briefingDao().getById("b-ger-3") })
 

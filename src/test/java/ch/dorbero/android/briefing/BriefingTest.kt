@@ -7,6 +7,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ch.dorbero.android.AppTestSupport
 import ch.dorbero.android.AppTestSupport.destination
 import ch.dorbero.android.AppTestSupport.waitFor
@@ -60,7 +61,7 @@ class BriefingTest {
     }
 
     @Test
-    fun theNewestBriefingIsShownStoredAndSharedOncePerResume() {
+    fun theNewestBriefingIsShownReloadedStoredAndSharedOncePerResume() {
         val binding = shown("Was die Schweiz heute bewegt").binding
         assertEquals("15.12.2026", binding.date.text.toString())
         assertEquals("Anna Keller", binding.authors.text.toString())
@@ -70,6 +71,10 @@ class BriefingTest {
         assertEquals(View.VISIBLE, binding.content.visibility)
         assertEquals(View.GONE, binding.root.findViewById<View>(R.id.loading_view)!!.visibility)
         assertEquals("Next briefing: 16.12.2026", binding.emptyView.text.toString())
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertEquals(View.INVISIBLE, binding.content.visibility)
+        waitFor("the reloaded briefing") { !binding.swipeRefresh.isRefreshing && binding.content.visibility == View.VISIBLE }
         assertNotNull(runBlocking(Dispatchers.IO) { app.database.briefingDao().getById("b-ger-3") })
 
         shadowOf(activity).clickMenuItem(R.id.briefing_share)

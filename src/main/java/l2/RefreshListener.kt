@@ -8,6 +8,6 @@ class RefreshListener(private val fragment: BriefingFragment) : SwipeRefreshLayo
     override fun onRefresh() {
         fragment.startRefresh()
         val briefingId = fragment.arguments?.getString("briefingId")
-        if (briefingId != null) fragment.viewModel.getBriefing(briefingId) else fragment.viewModel.getNewestBriefing()
+        if (briefingId != null) fragment.getViewModel().getBriefing(briefingId) else fragment.getViewModel().getNewestBriefing()
     }
 }

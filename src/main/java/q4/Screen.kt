@@ -3,6 +3,5 @@ package q4
 /** The app's screens as the analytics know them. */
 enum class Screen {
     BRIEFING,
-    PREVIOUS_BRIEFING_OVERVIEW,
     PREVIOUS_BRIEFING_DETAIL,
 }

@@ -3,7 +3,6 @@ package x2
 import android.view.View
 import ch.dorbero.android.R
 import ch.dorbero.android.briefing.fragments.BriefingFragment
-import ch.dorbero.android.briefing.viewmodel.BriefingViewModel
 import com.lokalise.sdk.LokaliseResources
 import common.Resource
 import common.ResourceError
@@ -21,7 +20,7 @@ class StateCollector(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        (fragment.viewModel as BriefingViewModel).briefingFlow.collect { state ->
+        fragment.getViewModel().briefingFlow.collect { state ->
             when (state) {
                 is Resource.Success -> {
                     val briefing = state.data

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
+import ch.dorbero.android.BaseViewModel
 import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
 import ch.dorbero.android.databinding.FragmentBriefingArchiveBinding
@@ -25,7 +26,9 @@ import navigation.Destination
 class BriefingArchiveFragment : BaseFragment(R.layout.fragment_briefing_archive) {
     lateinit var binding: FragmentBriefingArchiveBinding
 
-    override val viewModel: BriefingArchiveViewModel by viewModels()
+    val viewModel: BriefingArchiveViewModel by viewModels()
+
+    override fun getViewModel(): BaseViewModel = viewModel
 
     var userScrolled = false
 

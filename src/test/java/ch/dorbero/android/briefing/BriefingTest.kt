@@ -15,6 +15,8 @@ import ch.dorbero.android.DorbeRoApplication
 import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
 import ch.dorbero.android.briefing.fragments.BriefingFragment
+import ch.dorbero.android.briefing.models.Briefing
+import ch.dorbero.android.model.Tracking
 import common.NextAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -96,6 +98,15 @@ class BriefingTest {
         assertTrue(shadowOf(binding.webView).lastLoadedUrl.endsWith("/b-ger-1/detail.html"))
         assertEquals(View.GONE, binding.emptyView.visibility)
         assertEquals(Screen.PREVIOUS_BRIEFING_DETAIL, Tracker.records.single().screen)
+    }
+
+    @Test
+    fun aStoredBriefingOpensWithoutTheBackEnd() {
+        val tracking = Tracking("", "", "b-kept", "", "", "", "", "", "")
+        val kept = Briefing("b-kept", emptyList(), "https://dorbero.example/kept", "", "1.1.2026", "about:blank", "", "Kept", tracking, "")
+        runBlocking(Dispatchers.IO) { app.database.briefingDao().insert(kept) }
+        activity.navController.navigate(R.id.briefingFragment, bundleOf("briefingId" to "b-kept"))
+        assertEquals("1.1.2026", shown("Kept").binding.date.text.toString())
     }
 
     @Test

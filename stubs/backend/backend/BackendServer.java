@@ -111,6 +111,7 @@ public final class BackendServer {
         server.createContext("/", this::dispatch);
         SiteRoutes.register(this);
         PushRoutes.register(this);
+        BriefingRoutes.register(this);
     }
 
     /** Serves [handler] for [method] on paths matching the regular expression [pattern]. */

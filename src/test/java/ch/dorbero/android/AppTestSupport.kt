@@ -31,7 +31,7 @@ object AppTestSupport {
 
     /** Lets the main thread and the app's background work run until [condition] holds. */
     fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return

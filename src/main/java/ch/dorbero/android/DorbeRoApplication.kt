@@ -4,8 +4,11 @@ import android.app.Application
 import androidx.room.Room
 import ch.dorbero.android.database.DorbeRoDatabase
 import common.Environment
+import network.MoreApi
 import network.SiteApi
 import okhttp3.OkHttpClient
+import repository.MoreRepository
+import repository.NavigationRepository
 import repository.SettingsRepository
 import repository.SiteRepository
 import retrofit2.Retrofit
@@ -36,6 +39,11 @@ class DorbeRoApplication : Application() {
 
     val siteRepository by lazy { SiteRepository(retrofit.create(SiteApi::class.java), database.activatedSiteDao()) }
 
+    val navigationRepository by lazy {
+        NavigationRepository(retrofit.create(MoreApi::class.java), database.navigationLinkDao(), settingsRepository)
+    }
+    val moreRepository by lazy { MoreRepository(retrofit.create(MoreApi::class.java)) }
+
     val viewModelFactory by lazy { AppViewModelFactory(this) }
 
     /** The objects view models are made with, by type; each is made when first asked for. */
@@ -44,6 +52,8 @@ class DorbeRoApplication : Application() {
         Environment::class.java to { environment },
         SettingsRepository::class.java to { settingsRepository },
         SiteRepository::class.java to { siteRepository },
+        NavigationRepository::class.java to { navigationRepository },
+        MoreRepository::class.java to { moreRepository },
     )
 
     fun provide(type: Class<*>): Any =

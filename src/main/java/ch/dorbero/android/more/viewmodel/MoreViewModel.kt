@@ -3,7 +3,10 @@ package ch.dorbero.android.more.viewmodel
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import ch.dorbero.android.BaseViewModel
-import state.UiState
+import common.Resource as UiState
+import common.ErrorState
+import ch.dorbero.android.R
+import com.lokalise.sdk.LokaliseResources
 import ch.dorbero.android.more.model.NavigationItem
 import ch.dorbero.android.more.model.NavigationItemFactory
 import repository.NavigationRepository
@@ -42,7 +45,7 @@ class MoreViewModel(
                 } else {
                     // A null response becomes Error. A later non-null emission turns it back into
                     // Success.
-                    UiState.Error()
+                    ErrorState(LokaliseResources(application).getString(R.string.Error))
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import network.ApiResult
 import ch.dorbero.android.BaseViewModel
-import state.UiState
+import common.Resource as UiState
 import ch.dorbero.android.more.video_overview.model.VideosResponse
 import repository.MoreRepository
 import repository.SettingsRepository
@@ -40,6 +40,7 @@ class VideoOverviewViewModel(
         // Each call starts with Loading. A success holds only the page just fetched, replacing
         // earlier ones.
         _videos.value = UiState.Loading()
+        loading = true
 
         val result = videoRepository.getVideos(
             currentSegment(),
@@ -49,7 +50,8 @@ class VideoOverviewViewModel(
 
         if (result is ApiResult.Success) {
             pageOffset++
-            _videos.value = UiState.Success(result.data)
+            _videos.value = UiState.Success(result.value)
         }
+        loading = false
     }
 }

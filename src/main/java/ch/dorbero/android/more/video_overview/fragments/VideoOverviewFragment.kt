@@ -22,11 +22,14 @@ import ch.dorbero.android.more.viewmodel.VideoOverviewViewModel
 import com.lokalise.sdk.LokaliseResources
 import navigation.Destination
 import base.BaseFragment
+import ch.dorbero.android.BaseViewModel
 
 class VideoOverviewFragment : BaseFragment(R.layout.fragment_video_overview) {
 
-    override val viewModel: VideoOverviewViewModel by viewModels()
-    private lateinit var binding: FragmentVideoOverviewBinding
+    val viewModel: VideoOverviewViewModel by viewModels()
+    lateinit var binding: FragmentVideoOverviewBinding
+
+    override fun getViewModel(): BaseViewModel = viewModel
 
     // Paging
     private var userScrolled = false
@@ -125,13 +128,29 @@ class VideoOverviewFragment : BaseFragment(R.layout.fragment_video_overview) {
         }
     }
 
-    private fun setLoadingState(isLoading: Boolean) {
-        setVideosVisible(isLoading)
+    fun setLoadingState(isLoading: Boolean) {
+        setVideosVisible(!isLoading)
         setShimmerActive(isLoading)
         // Only the finished state takes the shimmer out of layout.
         if (!isLoading) {
             binding.shimmerViewContainer.visibility = View.GONE
         }
+    }
+
+    /** The view model loaded the first page when it was made; a new view of it starts the list over. */
+    private fun loadInitialPage() {
+        if (viewModel.pageOffset > 0) {
+            viewModel.pageOffset = 0
+            viewModel.getVideoOverview()
+        }
+    }
+
+    private fun setVideosVisible(visible: Boolean) {
+        binding.videosRv.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    private fun setShimmerActive(active: Boolean) {
+        if (active) binding.shimmerViewContainer.startShimmer() else binding.shimmerViewContainer.stopShimmer()
     }
 
     override fun setupToolbar(toolbar: androidx.appcompat.widget.Toolbar?) {

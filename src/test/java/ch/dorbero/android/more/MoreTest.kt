@@ -1,8 +1,10 @@
 package ch.dorbero.android.more
 
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
@@ -61,6 +63,21 @@ class MoreTest {
         assertEquals("Nutzungsbedingungen", (page.parent as View).findViewById<Toolbar>(R.id.toolbar)!!.title)
         val url = shadowOf(page).lastLoadedUrl
         assertTrue(url, url.endsWith("/pages/ger/terms"))
+
+        // a page of the same site stays in the web view, another site opens outside the app
+        val client = shadowOf(page).webViewClient
+        assertEquals(false, client.shouldOverrideUrlLoading(page, request(url.replace("terms", "about"))))
+        assertEquals(true, client.shouldOverrideUrlLoading(page, request("https://example.org/")))
+        assertEquals("https://example.org/", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     @Test

@@ -112,6 +112,7 @@ public final class BackendServer {
         SiteRoutes.register(this);
         PushRoutes.register(this);
         BriefingRoutes.register(this);
+        MoreRoutes.register(this, port);
     }
 
     /** Serves [handler] for [method] on paths matching the regular expression [pattern]. */

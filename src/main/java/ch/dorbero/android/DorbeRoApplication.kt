@@ -5,6 +5,7 @@ import androidx.room.Room
 import ch.dorbero.android.database.DorbeRoDatabase
 import common.Environment
 import network.BriefingApi
+import network.MoreApi
 import network.SiteApi
 import push.PushApi
 import push.PushNotificationManager
@@ -12,6 +13,7 @@ import network.UserDataApi
 import okhttp3.OkHttpClient
 import repository.BriefingRepository
 import repository.MoreRepository
+import repository.NavigationRepository
 import repository.SettingsRepository
 import repository.SiteRepository
 import repository.UserDataStore
@@ -48,8 +50,11 @@ class DorbeRoApplication : Application() {
     val briefingRepository by lazy {
         BriefingRepository(retrofit.create(BriefingApi::class.java), database.briefingDao(), settingsRepository)
     }
-    val moreRepository by lazy { MoreRepository(briefingRepository) }
     val userDataStore by lazy { UserDataStore(retrofit.create(UserDataApi::class.java), settingsRepository) }
+    val navigationRepository by lazy {
+        NavigationRepository(retrofit.create(MoreApi::class.java), database.navigationLinkDao(), settingsRepository)
+    }
+    val moreRepository by lazy { MoreRepository(retrofit.create(MoreApi::class.java), briefingRepository) }
 
     val viewModelFactory by lazy { AppViewModelFactory(this) }
 
@@ -67,6 +72,7 @@ class DorbeRoApplication : Application() {
         BriefingRepository::class.java to { briefingRepository },
         MoreRepository::class.java to { moreRepository },
         UserDataStore::class.java to { userDataStore },
+        NavigationRepository::class.java to { navigationRepository },
     )
 
     fun provide(type: Class<*>): Any =

@@ -3,11 +3,17 @@ package ch.dorbero.android
 import android.app.Application
 import androidx.room.Room
 import ch.dorbero.android.database.DorbeRoDatabase
+import auth.AuthRepository
+import auth.LoginRepository
 import common.Environment
+import network.AccountApi
 import network.SiteApi
 import okhttp3.OkHttpClient
+import repository.RegistrationRepository
+import repository.SessionManager
 import repository.SettingsRepository
 import repository.SiteRepository
+import repository.UserDataStore
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -36,6 +42,13 @@ class DorbeRoApplication : Application() {
 
     val siteRepository by lazy { SiteRepository(retrofit.create(SiteApi::class.java), database.activatedSiteDao()) }
 
+    val accountApi: AccountApi by lazy { retrofit.create(AccountApi::class.java) }
+    val userDataStore by lazy { UserDataStore(settingsRepository, accountApi) }
+    val sessionManager by lazy { SessionManager(settingsRepository, userDataStore) }
+    val loginRepository by lazy { LoginRepository(accountApi, sessionManager) }
+    val authRepository by lazy { AuthRepository(accountApi, sessionManager) }
+    val registrationRepository by lazy { RegistrationRepository(this, accountApi) }
+
     val viewModelFactory by lazy { AppViewModelFactory(this) }
 
     /** The objects view models are made with, by type; each is made when first asked for. */
@@ -44,6 +57,11 @@ class DorbeRoApplication : Application() {
         Environment::class.java to { environment },
         SettingsRepository::class.java to { settingsRepository },
         SiteRepository::class.java to { siteRepository },
+        UserDataStore::class.java to { userDataStore },
+        SessionManager::class.java to { sessionManager },
+        LoginRepository::class.java to { loginRepository },
+        AuthRepository::class.java to { authRepository },
+        RegistrationRepository::class.java to { registrationRepository },
     )
 
     fun provide(type: Class<*>): Any =

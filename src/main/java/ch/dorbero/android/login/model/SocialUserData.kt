@@ -3,7 +3,7 @@ package ch.dorbero.android.login.model
 import android.os.Parcel
 import android.os.Parcelable
 import ch.dorbero.android.profile.model.User
-import social.SocialProvider
+import account.SocialProvider
 
 data class SocialUserData(
     var provider: SocialProvider,

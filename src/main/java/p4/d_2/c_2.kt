@@ -1,0 +1,6 @@
+package p4.d_2
+
+/** A field of the profile that an update changed. */
+enum class c_2 {
+    Country,
+}

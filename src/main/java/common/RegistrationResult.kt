@@ -15,5 +15,7 @@ class RegistrationEmpty<T> : RegistrationResult<T>()
 /** The step failed: [message] is shown to the user. */
 class RegistrationFailure<T>(val message: String) : RegistrationResult<T>()
 
-/** The social account is not registered yet: [data] is what the back end knows of it. */
-class NeedsSocialRegistration<T>(val data: T?) : RegistrationResult<T>()
+/** The social account is not registered yet: [data] is what the back end knows of it (it always sends it with this code). */
+class NeedsSocialRegistration<T : Any>(data: T?) : RegistrationResult<T>() {
+    val data: T = requireNotNull(data) { "no account data with NOT_REGISTERED" }
+}

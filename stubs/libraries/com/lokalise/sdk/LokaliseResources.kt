@@ -7,5 +7,7 @@ import android.content.Context
 class LokaliseResources(private val context: Context) {
     fun getString(id: Int): String = context.getString(id)
 
+    fun getText(id: Int): CharSequence = context.getText(id)
+
     fun getString(id: Int, vararg formatArgs: Any?): String = context.getString(id, *formatArgs)
 }

@@ -8,13 +8,17 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import b3.ActivityMainBinding
+import androidx.navigation.NavOptions
+import ch.dorbero.android.login.model.SocialUserData
+import common.NextAction
+import navigation.LoginNavigator
 import n4.SplashNavigator
 
 /**
  * The app's one activity: hosts the navigation graph under a toolbar, with the tabs below, and
  * carries out what the screens ask of their navigators.
  */
-class MainActivity : AppCompatActivity(), SplashNavigator {
+class MainActivity : AppCompatActivity(), SplashNavigator, LoginNavigator {
 
     lateinit var binding: ActivityMainBinding
 
@@ -47,6 +51,23 @@ class MainActivity : AppCompatActivity(), SplashNavigator {
     override fun cancel() {
         navController.navigateUp()
     }
+
+    override fun navigateToBriefing() = navController.navigate(R.id.briefingFragment, null, leavingLogin)
+
+    override fun navigateToNext() {
+        val next = when ((application as DorbeRoApplication).settingsRepository.nextAction()) {
+            NextAction.BRIEFING -> R.id.briefingFragment
+            NextAction.ONBOARDING -> R.id.onboardingFragment
+            NextAction.ONBOARDING_PUSH -> R.id.onboardingBriefingPushNotificationFragment
+        }
+        navController.navigate(next, null, leavingLogin)
+    }
+
+    override fun navigateToRegistration(socialUserData: SocialUserData) =
+        navController.navigate(R.id.registrationFragment, bundleOf("social_user_data" to socialUserData))
+
+    /** A logged-in user does not come back to the login screen. */
+    private val leavingLogin get() = NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build()
 
     companion object {
         private val TABS = setOf(R.id.briefingFragment, R.id.debateFragment, R.id.profileFragment, R.id.moreFragment)

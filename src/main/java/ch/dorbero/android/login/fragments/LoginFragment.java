@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManager$6;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import ch.dorbero.android.MainActivity;
 import ch.dorbero.android.R;
@@ -20,30 +19,27 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lokalise.sdk.LokaliseResources;
 
-import coroutinecore.Job;
+import kotlinx.coroutines.Job;
 
-import databinding.FragmentLoginBinding;
+import b3.FragmentLoginBinding;
 
 import extensions.FragmentExtensions;
 
-import fragmentktx.FragmentResultListenerAdapter;
-import fragmentktx.FragmentViewModelLazy;
 
-import gmscommon.ApiException;
+import com.google.android.gms.common.api.ApiException;
 
-import gmstasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import kotlinbase.Lazy;
+import kotlin.Lazy;
 
-import lifecyclektx.ViewBindings;
 
 import logging.Logger;
 
-import loginprovider.LoginProvider;
+import account.SocialProvider;
 
 import loginui.AuthResultListener;
 import loginui.BaseAuthFragment;
@@ -63,7 +59,7 @@ public final class LoginFragment extends BaseAuthFragment {
      * The view model is scoped to this fragment's own ViewModelStore, because FragmentProducer
      * returns the fragment itself.
      */
-    public final Lazy viewModelLazy = FragmentViewModelLazy.a(this, Reflection.a(LoginViewModel.class), new ViewModelStoreProducer(new FragmentProducer(this)), null);
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProducer(new FragmentProducer(this)), null);
 
     public LoginFragment() {
         super(R.layout.fragment_login);
@@ -78,7 +74,7 @@ public final class LoginFragment extends BaseAuthFragment {
         if (binding != null) {
             binding.progressBar.setVisibility(loading ? 0 : 8);
         } else {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -91,27 +87,27 @@ public final class LoginFragment extends BaseAuthFragment {
     @Override
     public void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
-            GoogleSignInAccount account = completedTask.m(ApiException.class);
+            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             LoginViewModel viewModel = getViewModel();
-            LoginProvider provider = LoginProvider.GOOGLE;
-            Intrinsics.c(account);
-            String str2 = account.s;
-            Intrinsics.c(str2);
+            SocialProvider provider = SocialProvider.GOOGLE;
+            Intrinsics.checkNotNull(account);
+            String str2 = account.getIdToken();
+            Intrinsics.checkNotNull(str2);
             viewModel.login(provider, str2);
         } catch (ApiException e) {
-            Logger.b(Intrinsics.n("status code ", e.mStatus.r));
+            Logger.error(Intrinsics.stringPlus("status code ", e.getStatusCode()));
             String string = getString(R.string.Error);
-            Intrinsics.d(string, "getString(R.string.Error)");
-            FragmentExtensions.showError(this, null, string, null, 5, null);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.Error)");
+            FragmentExtensions.showAlertDialog(this, null, string, null);
         }
         setLoading(false);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
-        FragmentLoginBinding inflate = (FragmentLoginBinding) ViewDataBinding.i(layoutInflater, R.layout.fragment_login, viewGroup, false, null);
-        Intrinsics.d(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        FragmentLoginBinding inflate = (FragmentLoginBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_login, viewGroup, false, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         Bundle arguments = getArguments();
         // Without arguments, the view model's modal flag keeps its current value. A missing
@@ -125,25 +121,25 @@ public final class LoginFragment extends BaseAuthFragment {
         }
         FragmentLoginBinding binding1 = this.binding;
         if (binding1 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextInputLayout usernameLayout = binding1.usernameInputLayout;
         Context context = requireContext();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         usernameLayout.setHint(new LokaliseResources(context).getString(R.string.profile_emailOrUsername));
         FragmentLoginBinding binding2 = this.binding;
         if (binding2 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextInputLayout passwordLayout = binding2.passwordInputLayout;
         Context context1 = requireContext();
-        Intrinsics.d(context1, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
         passwordLayout.setHint(new LokaliseResources(context1).getString(R.string.PasswordPlaceholder));
         FragmentLoginBinding binding3 = this.binding;
         if (binding3 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // One listener class tells login, register and forgot-password apart by the index 0, 1 and
@@ -151,41 +147,31 @@ public final class LoginFragment extends BaseAuthFragment {
         binding3.loginButton.setOnClickListener(new LoginClickListener(this, 0));
         FragmentLoginBinding binding4 = this.binding;
         if (binding4 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.registerButton.setOnClickListener(new LoginClickListener(this, 1));
         FragmentLoginBinding binding5 = this.binding;
         if (binding5 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding5.forgotPasswordButton.setOnClickListener(new LoginClickListener(this, 2));
         AuthResultListener resultListener = new AuthResultListener(this);
         // Registers the "auth_request" result listener unless the lifecycle is already destroyed
         FragmentManager parentFragmentManager = getParentFragmentManager();
-        FragmentResultListenerAdapter listenerAdapter = new FragmentResultListenerAdapter(resultListener);
-        Lifecycle lifecycle = getLifecycle();
         // A destroyed lifecycle cannot be observed for cleanup, so nothing is registered in that
-        // case.
-        if (((LifecycleRegistry) lifecycle).c_4 != Lifecycle.State.DESTROYED) {
-            FragmentManager$6 observer = new FragmentManager$6(parentFragmentManager, "auth_request", listenerAdapter, lifecycle);
-            lifecycle.a(observer);
-            // At most one listener is held per key, so a later registration for "auth_request"
-            // replaces this one.
-            FragmentManager.LifecycleAwareResultListener previous = parentFragmentManager.k.put("auth_request", new FragmentManager.LifecycleAwareResultListener(lifecycle, listenerAdapter, observer));
-            if (previous != null) {
-                previous.a.b(previous.c);
-            }
-        }
-        FragmentExtensions.trackScreen(this, 0, TrackingScreen.LOGIN, null, 5, null);
+        // case. At most one listener is held per key, so a later registration for "auth_request"
+        // replaces this one.
+        parentFragmentManager.setFragmentResultListener("auth_request", this, resultListener);
+        FragmentExtensions.trackScreen(this, 0, TrackingScreen.LOGIN, null);
         FragmentLoginBinding binding6 = this.binding;
         if (binding6 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View root = binding6.d;
-        Intrinsics.d(root, "binding.root");
+        View root = binding6.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -196,9 +182,9 @@ public final class LoginFragment extends BaseAuthFragment {
         // branch is not reached in a normal lifecycle.
         Job job = this.loginJob;
         if (job != null) {
-            Job.DefaultImpls.a(job, null, 1, null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         } else {
-            Intrinsics.q("loginJob");
+            Intrinsics.throwUninitializedPropertyAccessException("loginJob");
             throw null;
         }
     }
@@ -208,7 +194,7 @@ public final class LoginFragment extends BaseAuthFragment {
         super.onResume();
         // A new collector is created on each resume and its job is stored, so onPause acts on the
         // latest one.
-        this.loginJob = ViewBindings.j(this).i(new LoginStateCollector(this, null));
+        this.loginJob = LifecycleOwnerKt.getLifecycleScope(this).launchWhenResumed(new LoginStateCollector(this, null));
         FragmentLoginBinding binding = this.binding;
         if (binding != null) {
             binding.setViewModel(getViewModel());
@@ -216,7 +202,7 @@ public final class LoginFragment extends BaseAuthFragment {
             getViewModel().pendingWork = (MainActivity) requireActivity();
             return;
         }
-        Intrinsics.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

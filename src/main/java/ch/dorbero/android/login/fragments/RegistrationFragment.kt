@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
-import auth.LoginProvider
+import account.SocialProvider as LoginProvider
 import auth.RegistrationError
 
 import ch.dorbero.android.MainActivity
@@ -36,8 +36,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.lokalise.sdk.LokaliseResources
+import common.Resource
 
-import databinding.FragmentRegistrationBinding
+import b3.FragmentRegistrationBinding
 
 import extensions.showAlertDialog
 import extensions.trackScreen
@@ -122,7 +123,7 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
         viewModel.viewModelScope.launch { viewModel.loadCountryCodes() }
         viewModel.viewModelScope.launch { viewModel.loadLanguages() }
         viewModel.viewModelScope.launch { viewModel.loadLocation() }
-        viewModel.selectedSite.value = viewModel.siteProvider.currentSite()
+        viewModel.selectedSite.value = viewModel.getSettingsRepository().activatedSite()
         binding.viewModel = viewModel
 
         viewModel.mainActivity = requireActivity() as MainActivity
@@ -131,7 +132,7 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
         lifecycleScope.launchWhenStarted {
             // Kept in a field so the text watcher can check the country synchronously without
             // collecting the flow.
-            viewModel.countryCodes.collect { countryCodes = it }
+            viewModel.countryCodes.collect { countryCodes = (it as? Resource.Success)?.data?.countryCodes.orEmpty() }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.avatarUri.collect {
@@ -270,7 +271,7 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
         try {
             val account = task.getResult(ApiException::class.java)
             // The sign-in result goes to the view model's login, tagged with the Google provider.
-            viewModel.login(LoginProvider.GOOGLE, account!!.s!!)
+            viewModel.login(LoginProvider.GOOGLE, account!!.idToken!!)
         } catch (e: ApiException) {
             // Only the status code from the ApiException is logged; the user sees the generic
             // error text.

@@ -10,7 +10,7 @@ import base.BaseFragment
 import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
 import ch.dorbero.android.login.viewmodel.LoginViewModel
-import databinding.FragmentResetBinding
+import b3.FragmentResetBinding
 
 /**
  * Must be hosted by MainActivity; both casts below throw otherwise.
@@ -18,7 +18,7 @@ import databinding.FragmentResetBinding
 class ResetPasswordFragment : BaseFragment(R.layout.fragment_reset) {
 
     lateinit var binding: FragmentResetBinding
-    private val viewModel: LoginViewModel by viewModels()
+    @get:JvmName("loginViewModel") private val viewModel: LoginViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -31,7 +31,7 @@ class ResetPasswordFragment : BaseFragment(R.layout.fragment_reset) {
         val toolBar = binding.toolbar
 
         setupToolbar(toolBar)
-        (activity as MainActivity).supportActionBar?.n(true)
+        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Collection suspends while the fragment is below STARTED and resumes afterwards.
         lifecycleScope.launchWhenStarted {

@@ -10,7 +10,13 @@ import auth.LoginRepository
 import ch.dorbero.android.BaseViewModel
 import ch.dorbero.android.login.model.LoginResponse
 import ch.dorbero.android.login.model.SocialUserData
+import account.ServerErrorCode
+import ch.dorbero.android.MainActivity
 import common.Environment
+import common.ErrorState
+import network.ApiError
+import network.ApiResult
+import network.EmptyResponse
 import common.NextAction
 import common.Resource
 import common.ResourceError
@@ -20,17 +26,17 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import navigation.LoginNavigator
+import repository.SessionManager
 import repository.SettingsRepository
-import session.SessionManager
 import tracking.EventType
-import userdata.UserDataStore
+import repository.UserDataStore
 import util.mutableResourceFlow
 
 /**
  * Runs a social login and publishes the outcome through loginResult. A NOT_REGISTERED error routes
  * the user to registration instead of staying on the error.
  */
-internal class LoginViewModel(
+class LoginViewModel(
     private val application: Application,
     private val loginRepository: LoginRepository,
     private val userDataStore: UserDataStore,
@@ -52,6 +58,35 @@ internal class LoginViewModel(
     val navigationEvents: SharedFlow<Resource<Boolean>> = mutableNavigationEvents
 
     override fun getSettingsRepository() = settingsRepository
+
+    /** Set when the login is shown over another screen, which it closes once the user is logged in. */
+    @JvmField
+    var isModal = false
+
+    var mainActivity: MainActivity?
+        get() = navigator as? MainActivity
+        set(value) {
+            navigator = value
+        }
+
+    private val mutableResetState: MutableStateFlow<Resource<Unit>> = mutableResourceFlow()
+    val resetState: StateFlow<Resource<Unit>> = mutableResetState
+
+    /** Logs in with the form's user name (or e-mail address) and password. */
+    fun login(username: String, password: String) = viewModelScope.launch {
+        mutableLoginResult.value = Resource.Loading()
+        mutableLoginResult.value = loginRepository.passwordLogin(username, password).toResource(application)
+    }
+
+    /** Asks the back end to send a password reset to [emailAddress]. */
+    fun resetPassword(emailAddress: String) = viewModelScope.launch {
+        mutableResetState.value = Resource.Loading()
+        mutableResetState.value = when (val result = loginRepository.resetPassword(emailAddress)) {
+            is EmptyResponse, is ApiResult.Success -> Resource.Success(Unit)
+            is ApiError -> ErrorState(ServerErrorCode.fromCode(result.error).message(application))
+            else -> result.toResource(application)
+        }
+    }
 
     // Returns null when the briefing is requested but no login navigator is attached.
     fun navigateAfterLogin(): Unit? =
@@ -100,7 +135,7 @@ internal class LoginViewModel(
             // the registration form.
             if (loginErrorCode == LoginErrorCode.NOT_REGISTERED) {
                 val socialUserData = SocialUserData.fromLoginResponse(
-                    loginResponse.data,
+                    loginResponse.data!!,
                     token,
                     provider,
                 )

@@ -6,7 +6,14 @@ import account.SocialProvider
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
+import auth.RegistrationError
+import ch.dorbero.android.MainActivity
+import ch.dorbero.android.login.model.RegistrationModel
+import common.ResourceError
+import java.util.Locale
+import kotlinx.coroutines.flow.first
 import androidx.lifecycle.viewModelScope
 import auth.LoginRepository
 import ch.dorbero.android.BaseViewModel
@@ -37,6 +44,7 @@ import network.NetworkError
 import network.ServerError
 import repository.RegistrationRepository
 import repository.SessionManager
+import repository.SiteRepository
 import repository.SettingsRepository
 import tracking.EventType
 import util.mutableResourceFlow
@@ -45,13 +53,14 @@ import util.mutableResourceFlow
  * Holds the registration form state and repeats the social login, reporting through
  * RegistrationResult rather than Resource.
  */
-internal class RegistrationViewModel(
+class RegistrationViewModel(
     private var application: Application,
     private var loginRepository: LoginRepository,
     private var registrationRepository: RegistrationRepository,
     private var settingsRepository: SettingsRepository,
     private var sessionManager: SessionManager,
     private val environment: Environment,
+    private val siteRepository: SiteRepository,
 ) : BaseViewModel(application, settingsRepository) {
 
     /**
@@ -83,22 +92,121 @@ internal class RegistrationViewModel(
     /**
      * Starts at the default site and the empty Uri until the user picks values.
      */
-    val mutableSelectedSite = MutableStateFlow(ActivatedSite.default())
-    val mutableAvatarUri = MutableStateFlow(Uri.EMPTY)
+    val selectedSite = MutableStateFlow(ActivatedSite.default())
+    val avatarUri = MutableStateFlow(Uri.EMPTY)
 
     /**
      * Every field validation starts Empty, so no error shows before input.
      */
-    var mutablePasswordValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
+    var passwordValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
     var mutableFirstNameValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
     var mutableLastNameValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
     var mutableBirthdayValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
     var mutablePhoneValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
     var mutableZipValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
     var mutableTermsValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
-    var mutableEmailValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
+    var emailValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
+
+    var usernameValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
+    var passwordConfirmationValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
+    var countryValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
+
+    /** The form's values, as the user types them. */
+    val username = MutableStateFlow("")
+    val emailAddress = MutableStateFlow("")
+    val password = MutableStateFlow("")
+    val passwordRepeat = MutableStateFlow("")
+    val givenname = MutableStateFlow("")
+    val surname = MutableStateFlow("")
+    val country = MutableStateFlow("")
+    val placeOfResidence = MutableStateFlow("")
+    val consent = MutableStateFlow(false)
+
+    /** The device's country, the country field's first value. */
+    val location = MutableStateFlow("")
+
+    private val mutableRegistrationErrors = MutableSharedFlow<Map<String, String>>()
+    val registrationErrors: SharedFlow<Map<String, String>> = mutableRegistrationErrors
+
+    private val mutableErrorMessage = MutableSharedFlow<String>()
+    val errorMessage: SharedFlow<String> = mutableErrorMessage
+
+    private val mutableRegistrationCompleted = MutableSharedFlow<Unit>()
+    val registrationCompleted: SharedFlow<Unit> = mutableRegistrationCompleted
+
+    /** The social providers whose sign-in the user asked for; the screen starts it. */
+    private val mutableSignInRequests = MutableSharedFlow<SocialProvider>()
+    val signInRequests: SharedFlow<SocialProvider> = mutableSignInRequests
+
+    var mainActivity: MainActivity?
+        get() = navigator as? MainActivity
+        set(value) {
+            navigator = value
+        }
 
     override fun getSettingsRepository() = settingsRepository
+
+    suspend fun loadCountryCodes() {
+        mutableCountryCodes.value = Resource.Loading()
+        mutableCountryCodes.value = registrationRepository.countryCodes(currentLocale()).toResource(application)
+    }
+
+    /** The languages (activated sites) the user can register with. */
+    suspend fun loadLanguages() {
+        siteRepository.activatedSites().collect { mutableActivatedSites.value = Resource.Success(it) }
+    }
+
+    /** Starts the country field at the device's country, once the country codes have loaded. */
+    suspend fun loadLocation() {
+        val codes = countryCodes.first { it is Resource.Success || it is ResourceError } as? Resource.Success
+        val label = codes?.data?.countryCodes?.firstOrNull { it.value == Locale.getDefault().country }?.label
+        if (label != null && country.value.isEmpty()) location.value = label
+    }
+
+    fun onGoogleSignUpClicked() = viewModelScope.launch { mutableSignInRequests.emit(SocialProvider.GOOGLE) }
+
+    fun onFacebookSignUpClicked() = viewModelScope.launch { mutableSignInRequests.emit(SocialProvider.FACEBOOK) }
+
+    fun onConsentChanged(checked: Boolean) {
+        consent.value = checked
+    }
+
+    fun onDataPolicyClicked() {
+        navigationLink?.dataProtection?.let { open(it.htmlDetailUrl) }
+    }
+
+    fun onTermsClicked() {
+        navigationLink?.termsOfUse?.let { open(it.htmlDetailUrl) }
+    }
+
+    private fun open(url: String) {
+        mainActivity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** Signs up with the form's values (a social sign-up with its account's token); a completed sign-up closes the screen. */
+    fun onSignUpClicked() = viewModelScope.launch {
+        if (!consent.value) {
+            mutableErrorMessage.emit(LokaliseResources(application).getString(R.string.registration_consentMissing))
+            return@launch
+        }
+        val codes = (countryCodes.value as? Resource.Success)?.data?.countryCodes.orEmpty()
+        val model = RegistrationModel(
+            codes.firstOrNull { it.label == country.value }?.value ?: "",
+            emailAddress.value.trim(),
+            givenname.value.trim(),
+            selectedSite.value.locale,
+            password.value,
+            passwordRepeat.value,
+            placeOfResidence.value.trim(),
+            surname.value.trim(),
+            username.value.trim(),
+        )
+        when (val result = registrationRepository.register(model, socialUserData, avatarFile)) {
+            is RegistrationError -> mutableRegistrationErrors.emit(result.fields)
+            is RegistrationFailure -> mutableErrorMessage.emit(result.message)
+            else -> mutableRegistrationCompleted.emit(Unit)
+        }
+    }
 
     fun login(provider: SocialProvider, token: String) = viewModelScope.launch {
         mutableRegistrationResult.emit(RegistrationResult.Loading())

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,14 +17,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
 
-final class AccountRoutes {
+public final class AccountRoutes {
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     private static final Pattern PASSWORD = Pattern.compile("(?=.*[A-Za-z])(?=.*\\d).{8,}");
 
     /** The accounts, by user name. */
-    static final Map<String, JsonObject> USERS = new ConcurrentHashMap<>();
+    public static final Map<String, JsonObject> USERS = new ConcurrentHashMap<>();
     /** The e-mail addresses a password reset was asked for, in order. */
-    static final List<String> RESET_REQUESTS = new CopyOnWriteArrayList<>();
+    public static final List<String> RESET_REQUESTS = new CopyOnWriteArrayList<>();
     /** The push tokens of each user. */
     static final Map<String, Set<String>> FIREBASE_TOKENS = new ConcurrentHashMap<>();
 

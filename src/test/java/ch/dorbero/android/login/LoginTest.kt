@@ -1,0 +1,124 @@
+package ch.dorbero.android.login
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import ch.dorbero.android.AppTestSupport
+import ch.dorbero.android.AppTestSupport.destination
+import ch.dorbero.android.AppTestSupport.texts
+import ch.dorbero.android.AppTestSupport.waitFor
+import ch.dorbero.android.DorbeRoApplication
+import ch.dorbero.android.MainActivity
+import ch.dorbero.android.R
+import backend.AccountRoutes
+import com.google.android.gms.auth.api.signin.GoogleSignInService
+import androidx.core.os.bundleOf
+import kotlinx.coroutines.runBlocking
+import network.ApiResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val app = RuntimeEnvironment.getApplication() as DorbeRoApplication
+
+    /** The app started on the onboarding, with the login shown over it ([modally]: it closes once logged in). */
+    private fun loginScreen(modally: Boolean = false): MainActivity {
+        val activity = AppTestSupport.launch()
+        waitFor("the onboarding") { activity.destination() == R.id.onboardingFragment }
+        activity.navController.navigate(R.id.loginFragment, bundleOf("modally" to modally))
+        waitFor("the login") { activity.destination() == R.id.loginFragment }
+        return activity
+    }
+
+    private fun MainActivity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
+
+    private fun MainActivity.click(id: Int) = findViewById<View>(id)!!.performClick()
+
+    private fun MainActivity.shows(id: Int) = findViewById<View>(id)!!.visibility == View.VISIBLE
+
+    @Test
+    fun logInShowsABadPasswordThenKeepsTheSessionAndCloses() {
+        val activity = loginScreen(modally = true)
+        activity.type(R.id.username_input, "anna")
+        activity.type(R.id.password_input, "wrong")
+        activity.click(R.id.login_button)
+        waitFor("the error") { "The user name or the password is wrong." in texts(activity.binding.root) }
+        assertEquals(null, app.settingsRepository.authToken())
+
+        activity.type(R.id.password_input, "secret123")
+        activity.click(R.id.login_button)
+        waitFor("the onboarding again") { activity.destination() == R.id.onboardingFragment }
+        assertTrue(app.authRepository.isLoggedIn())
+        val user = runBlocking { app.authRepository.getUser() } as ApiResult.Success
+        assertEquals("anna@example.ch", user.value.emailAddress)
+    }
+
+    @Test
+    fun googleSignInOfAnUnknownAccountOpensTheRegistrationWithItsData() {
+        val activity = loginScreen()
+        activity.click(R.id.google_sign_in_button)
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK,
+            GoogleSignInService.answer("google-nina", "nina@example.ch", "Nina", "Neu"))
+        waitFor("the registration") { activity.destination() == R.id.registrationFragment }
+        assertEquals("nina", activity.findViewById<TextView>(R.id.registration_et_username)!!.text.toString())
+        assertEquals("nina@example.ch", activity.findViewById<TextView>(R.id.registration_et_email)!!.text.toString())
+        assertEquals("Neu", activity.findViewById<TextView>(R.id.registration_et_lastname)!!.text.toString())
+        assertTrue(!activity.shows(R.id.registration_til_password))
+    }
+
+    @Test
+    fun registerChecksEachFieldShowsTheBackEndsErrorsAndCloses() {
+        val activity = loginScreen()
+        activity.click(R.id.register_button)
+        waitFor("the registration") { activity.destination() == R.id.registrationFragment }
+        val labels = mapOf(
+            R.id.registration_et_username to R.id.registration_tv_errorlabel_username,
+            R.id.registration_et_email to R.id.registration_tv_errorlabel_email,
+            R.id.registration_et_password to R.id.registration_tv_errorlabel_password,
+            R.id.registration_et_password_confirmation to R.id.registration_tv_errorlabel_password_confirmation,
+            R.id.registration_et_country to R.id.registration_tv_errorlabel_country,
+        )
+        waitFor("the country codes") {
+            activity.type(R.id.registration_et_country, "Schweiz")
+            !activity.shows(R.id.registration_tv_errorlabel_country)
+        }
+        val bad = listOf("ab", "anna@example", "onlyletters", "other", "Atlantis")
+        val good = listOf("maria", "anna@example.ch", "secret123", "secret123", "Schweiz")
+        labels.keys.forEachIndexed { i, field ->
+            activity.type(field, bad[i])
+            waitFor("the error of ${bad[i]}") { activity.shows(labels.getValue(field)) }
+            activity.type(field, good[i])
+            waitFor("no error for ${good[i]}") { !activity.shows(labels.getValue(field)) }
+        }
+        activity.click(R.id.registration_cb_consent)
+        activity.click(R.id.registration_btn_submit)
+        waitFor("the back end's error") { "An account with this e-mail address exists." in texts(activity.binding.root) }
+
+        activity.type(R.id.registration_et_email, "maria@example.ch")
+        activity.click(R.id.registration_btn_submit)
+        waitFor("the login again") { activity.destination() == R.id.loginFragment }
+        assertEquals("CH", AccountRoutes.USERS.getValue("maria").get("countryCode").asString)
+    }
+
+    @Test
+    fun resetPasswordShowsWhatTheBackEndAnswered() {
+        val activity = loginScreen()
+        activity.click(R.id.forgot_password_button)
+        waitFor("the reset screen") { activity.destination() == R.id.resetPasswordFragment }
+        activity.type(R.id.reset_email, "nobody@example.ch")
+        activity.click(R.id.reset_button)
+        waitFor("the refusal") { "No account is registered for this e-mail address." in texts(activity.binding.root) }
+        activity.type(R.id.reset_email, "anna@example.ch")
+        activity.click(R.id.reset_button)
+        waitFor("the confirmation") { "We have sent you an e-mail to reset your password." in texts(activity.binding.root) }
+        assertTrue("anna@example.ch" in AccountRoutes.RESET_REQUESTS)
+    }
+}

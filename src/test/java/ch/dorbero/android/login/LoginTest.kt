@@ -50,7 +50,13 @@ class LoginTest {
         activity.type(R.id.password_input, "wrong")
         activity.click(R.id.login_button)
         waitFor("the error") { "The user name or the password is wrong." in texts(activity.binding.root) }
+        activity.type(R.id.username_input, "locked")
+        activity.type(R.id.password_input, "secret123")
+        activity.click(R.id.login_button)
+        waitFor("the lock") { "This account is locked." in texts(activity.binding.root) }
         assertEquals(null, app.settingsRepository.authToken())
+
+        activity.type(R.id.username_input, "anna@example.ch")
 
         activity.type(R.id.password_input, "secret123")
         activity.click(R.id.login_button)

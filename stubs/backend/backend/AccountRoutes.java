@@ -15,37 +15,30 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.regex.Pattern;
 
 public final class AccountRoutes {
-    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
-    private static final Pattern PASSWORD = Pattern.compile("(?=.*[A-Za-z])(?=.*\\d).{8,}");
-
     /** The accounts, by user name. */
     public static final Map<String, JsonObject> USERS = new ConcurrentHashMap<>();
     /** The e-mail addresses a password reset was asked for, in order. */
     public static final List<String> RESET_REQUESTS = new CopyOnWriteArrayList<>();
     /** The push tokens of each user. */
-    static final Map<String, Set<String>> FIREBASE_TOKENS = new ConcurrentHashMap<>();
+    public static final Map<String, Set<String>> FIREBASE_TOKENS = new ConcurrentHashMap<>();
+    private static final BackendServer.Reply OK = new BackendServer.Reply(200, "", null);
 
     private AccountRoutes() {
     }
 
     static void register(BackendServer server) {
         JsonObject seed = BackendServer.seed("accounts").getAsJsonObject();
-        for (JsonElement user : seed.getAsJsonArray("users")) {
-            USERS.put(user.getAsJsonObject().get("username").getAsString(), user.getAsJsonObject());
-        }
+        seed.getAsJsonArray("users").forEach(u -> USERS.put(text(u.getAsJsonObject(), "username"), u.getAsJsonObject()));
         JsonObject countryCodes = seed.getAsJsonObject("countryCodes");
 
         server.route("POST", "/account/login", request -> {
             JsonObject credentials = request.json(JsonObject.class);
             JsonObject user = find(text(credentials, "username"));
-            if (user == null || user.get("password").isJsonNull()
-                    || !user.get("password").getAsString().equals(text(credentials, "password"))) {
-                return BackendServer.Reply.error(401, "BAD_CREDENTIALS", "wrong user name or password");
-            }
-            return loggedIn(server, user);
+            return user == null || !text(user, "password").equals(text(credentials, "password")) || text(user, "password").isEmpty()
+                    ? BackendServer.Reply.error(401, "BAD_CREDENTIALS", "wrong user name or password")
+                    : loggedIn(server, user);
         });
         server.route("POST", "/account/login/(\\w+)", request -> {
             String provider = request.pathParams.group(1);
@@ -54,16 +47,11 @@ public final class AccountRoutes {
                 return BackendServer.Reply.error(401, "BAD_CREDENTIALS", "invalid sign-in token");
             }
             for (JsonObject user : USERS.values()) {
-                JsonElement id = user.getAsJsonObject("social").get(provider);
-                if (id != null && id.getAsString().equals(text(claims, "sub"))) {
+                if (text(claims, "sub").equals(text(user.getAsJsonObject("social"), provider))) {
                     return loggedIn(server, user);
                 }
             }
-            JsonObject body = new JsonObject();
-            body.addProperty("status", 401);
-            body.addProperty("errorCode", "NOT_REGISTERED");
-            body.addProperty("error", "NOT_REGISTERED");
-            body.addProperty("message", "no account for this " + provider + " login");
+            JsonObject body = JsonParser.parseString(BackendServer.Reply.error(401, "NOT_REGISTERED", "no account for this login").body).getAsJsonObject();
             body.addProperty("emailAddress", text(claims, "email"));
             body.addProperty("givenname", text(claims, "given_name"));
             body.addProperty("surname", text(claims, "family_name"));
@@ -80,29 +68,16 @@ public final class AccountRoutes {
             }
             Map<String, String> errors = new LinkedHashMap<>();
             String username = text(form, "username");
-            if (username.length() < 3) {
-                errors.put("username", "The user name needs at least 3 characters.");
-            } else if (USERS.containsKey(username)) {
-                errors.put("username", "This user name is taken.");
+            check(errors, "username", username.length() >= 3, "The user name needs at least 3 characters.");
+            check(errors, "username", !USERS.containsKey(username), "This user name is taken.");
+            check(errors, "emailAddress", text(form, "emailAddress").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"), "This e-mail address is not valid.");
+            check(errors, "emailAddress", find(text(form, "emailAddress")) == null, "An account with this e-mail address exists.");
+            if (claims == null) {
+                check(errors, "password", text(form, "password").matches("(?=.*[A-Za-z])(?=.*\\d).{8,}"), "The password needs 8 characters with letters and digits.");
+                check(errors, "passwordRepeat", text(form, "password").equals(text(form, "passwordRepeat")), "The passwords differ.");
             }
-            String email = text(form, "emailAddress");
-            if (!EMAIL.matcher(email).matches()) {
-                errors.put("emailAddress", "This e-mail address is not valid.");
-            } else if (find(email) != null) {
-                errors.put("emailAddress", "An account with this e-mail address exists.");
-            }
-            if (claims == null && !PASSWORD.matcher(text(form, "password")).matches()) {
-                errors.put("password", "The password needs 8 characters with letters and digits.");
-            } else if (claims == null && !text(form, "password").equals(text(form, "passwordRepeat"))) {
-                errors.put("passwordRepeat", "The passwords differ.");
-            }
-            boolean knownCountry = false;
-            for (JsonElement code : countryCodes.getAsJsonArray("de")) {
-                knownCountry |= code.getAsJsonObject().get("value").getAsString().equals(text(form, "countryCode"));
-            }
-            if (!knownCountry) {
-                errors.put("countryCode", "Please choose a country from the list.");
-            }
+            check(errors, "countryCode", countryCodes.getAsJsonArray("de").toString().contains("\"value\":\"" + text(form, "countryCode") + "\""),
+                    "Please choose a country from the list.");
             if (!errors.isEmpty()) {
                 JsonArray validation = new JsonArray();
                 errors.forEach((field, error) -> {
@@ -111,100 +86,83 @@ public final class AccountRoutes {
                     entry.addProperty("error", error);
                     validation.add(entry);
                 });
-                JsonObject body = new JsonObject();
-                body.addProperty("status", "400");
-                body.addProperty("errorCode", "VALIDATION");
-                body.addProperty("error", "VALIDATION");
-                body.addProperty("message", "invalid fields");
+                JsonObject body = JsonParser.parseString(BackendServer.Reply.error(400, "VALIDATION", "invalid fields").body).getAsJsonObject();
                 body.add("validation", validation);
                 return new BackendServer.Reply(400, body.toString(), "application/json");
             }
-            JsonObject user = new JsonObject();
+            JsonObject user = form.deepCopy();
             user.addProperty("id", "u" + (USERS.size() + 1));
-            for (String field : new String[]{"username", "emailAddress", "givenname", "surname", "countryCode", "placeOfResidence", "locale"}) {
-                user.addProperty(field, text(form, field));
-            }
-            user.addProperty("password", claims == null ? text(form, "password") : null);
-            user.addProperty("imageLink", claims == null ? null : text(claims, "picture"));
+            user.remove("passwordRepeat");
             user.addProperty("receiveCommentReplyEmails", false);
-            user.addProperty("locked", false);
-            user.addProperty("activated", true);
             JsonObject social = new JsonObject();
             if (claims != null) {
+                user.remove("password");
                 social.addProperty(provider, text(claims, "sub"));
             }
             user.add("social", social);
             USERS.put(username, user);
             return BackendServer.Reply.json(publicData(user));
         });
-        server.route("POST", "/account/avatar/(\\w+)", request -> {
-            JsonObject user = USERS.get(request.pathParams.group(1));
-            if (user == null) {
-                return BackendServer.Reply.error(404, "NOT_FOUND", "no such user");
-            }
-            user.addProperty("imageLink", "avatars/" + user.get("username").getAsString() + "?size=" + request.body.length());
-            return new BackendServer.Reply(200, "", null);
-        });
-        server.route("GET", "/account/countrycodes", request -> {
-            JsonElement codes = countryCodes.get(request.query("locale", "de"));
-            return BackendServer.Reply.json(Map.of("countryCodes", codes == null ? countryCodes.get("de") : codes));
-        });
+        server.route("GET", "/account/countrycodes", request ->
+                BackendServer.Reply.json(Map.of("countryCodes", countryCodes.has(request.query("locale", ""))
+                        ? countryCodes.get(request.query("locale", "")) : countryCodes.get("de"))));
         server.route("POST", "/account/reset", request -> {
             String email = text(request.json(JsonObject.class), "emailAddress");
             if (find(email) == null) {
                 return BackendServer.Reply.error(404, "NOT_FOUND", "no account for this e-mail address");
             }
             RESET_REQUESTS.add(email);
-            return new BackendServer.Reply(200, "", null);
+            return OK;
         });
-        server.route("GET", "/account/user", request -> request.user == null
-                ? BackendServer.Reply.error(401, "NOT_LOGGED", "not logged in")
+        server.route("GET", "/account/user", request -> request.user == null ? notLogged()
                 : BackendServer.Reply.json(publicData(USERS.get(request.user))));
         server.route("POST", "/account/firebasetoken", request -> {
             if (request.user == null) {
-                return BackendServer.Reply.error(401, "NOT_LOGGED", "not logged in");
+                return notLogged();
             }
             FIREBASE_TOKENS.computeIfAbsent(request.user, user -> ConcurrentHashMap.newKeySet())
                     .add(text(request.json(JsonObject.class), "token"));
-            return new BackendServer.Reply(200, "", null);
+            return OK;
         });
-        server.route("DELETE", "/account/firebasetoken/(.+)", request -> {
-            if (request.user == null) {
-                return BackendServer.Reply.error(401, "NOT_LOGGED", "not logged in");
-            }
-            Set<String> tokens = FIREBASE_TOKENS.get(request.user);
-            return tokens != null && tokens.remove(request.pathParams.group(1))
-                    ? new BackendServer.Reply(200, "", null)
-                    : BackendServer.Reply.error(404, "NOT_FOUND", "no such token");
-        });
+        server.route("DELETE", "/account/firebasetoken/(.+)", request -> request.user == null ? notLogged()
+                : FIREBASE_TOKENS.getOrDefault(request.user, Set.of()).contains(request.pathParams.group(1))
+                && FIREBASE_TOKENS.get(request.user).remove(request.pathParams.group(1))
+                ? OK : BackendServer.Reply.error(404, "NOT_FOUND", "no such token"));
         server.route("POST", "/account/language", request -> {
             if (request.user == null) {
-                return BackendServer.Reply.error(401, "NOT_LOGGED", "not logged in");
+                return notLogged();
             }
             USERS.get(request.user).addProperty("language", text(request.json(JsonObject.class), "segment"));
-            return new BackendServer.Reply(200, "", null);
+            return OK;
         });
     }
 
     /** The account whose user name or e-mail address is [name], or null. */
     static JsonObject find(String name) {
-        for (JsonObject user : USERS.values()) {
-            if (user.get("username").getAsString().equals(name) || user.get("emailAddress").getAsString().equalsIgnoreCase(name)) {
-                return user;
-            }
+        return USERS.values().stream()
+                .filter(user -> text(user, "username").equals(name) || text(user, "emailAddress").equalsIgnoreCase(name))
+                .findFirst().orElse(null);
+    }
+
+    private static void check(Map<String, String> errors, String field, boolean valid, String error) {
+        if (!valid) {
+            errors.putIfAbsent(field, error);
         }
-        return null;
+    }
+
+    private static BackendServer.Reply notLogged() {
+        return BackendServer.Reply.error(401, "NOT_LOGGED", "not logged in");
     }
 
     private static BackendServer.Reply loggedIn(BackendServer server, JsonObject user) {
-        if (user.get("locked").getAsBoolean()) {
+        if (user.has("locked") && user.get("locked").getAsBoolean()) {
             return BackendServer.Reply.error(401, "LOCKED", "account locked");
         }
-        if (!user.get("activated").getAsBoolean()) {
+        if (user.has("activated") && !user.get("activated").getAsBoolean()) {
             return BackendServer.Reply.error(401, "NOT_ACTIVATED", "account not activated");
         }
         JsonObject body = publicData(user);
-        body.addProperty("jwt", server.openSession(user.get("username").getAsString()));
+        body.addProperty("jwt", server.openSession(text(user, "username")));
         body.addProperty("status", 200);
         body.addProperty("errorCode", "");
         return BackendServer.Reply.json(body);
@@ -220,8 +178,8 @@ public final class AccountRoutes {
 
     /** The claims of a sign-in token (header.claims.signature, each part base64url), or null when it is none. */
     private static JsonObject claims(String token) {
-        String[] parts = token == null ? new String[0] : token.split("\\.");
         try {
+            String[] parts = token.split("\\.");
             return parts.length == 3
                     ? JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject()
                     : null;

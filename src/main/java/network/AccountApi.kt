@@ -4,14 +4,11 @@ import ch.dorbero.android.login.model.CountryCodesResponse
 import ch.dorbero.android.login.model.LoginResponse
 import ch.dorbero.android.login.model.RegistrationModel
 import ch.dorbero.android.profile.model.User
-import okhttp3.MultipartBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
-import retrofit2.http.Multipart
 import retrofit2.http.POST
-import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -30,10 +27,6 @@ interface AccountApi {
         @Query("provider") provider: String?,
         @Query("token") token: String?,
     ): Response<LoginResponse>
-
-    @Multipart
-    @POST("account/avatar/{username}")
-    suspend fun uploadAvatar(@Path("username") username: String, @Part image: MultipartBody.Part): Response<Unit>
 
     @GET("account/countrycodes")
     suspend fun countryCodes(@Query("locale") locale: String): Response<CountryCodesResponse>

@@ -17,10 +17,6 @@ import common.RegistrationResult
 import network.AccountApi
 import network.ApiResult
 import network.apiCall
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
-import java.io.File
 import java.io.IOException
 
 /** Signs new users up (by password, or with a social account's token) and serves the country codes of the form. */
@@ -29,8 +25,8 @@ class RegistrationRepository(private val context: Context, private val api: Acco
     suspend fun countryCodes(locale: String): ApiResult<CountryCodesResponse> =
         apiCall(CountryCodesResponse::class.java) { api.countryCodes(locale) }
 
-    /** Registers [model], with [social]'s provider and token when it comes from a social account, then sends the [avatar]. */
-    suspend fun register(model: RegistrationModel, social: SocialUserData?, avatar: File?): RegistrationResult<LoginResponse> {
+    /** Registers [model], with [social]'s provider and token when it comes from a social account. */
+    suspend fun register(model: RegistrationModel, social: SocialUserData?): RegistrationResult<LoginResponse> {
         val response = try {
             api.register(model, social?.provider?.identifier, social?.token)
         } catch (e: IOException) {
@@ -45,10 +41,6 @@ class RegistrationRepository(private val context: Context, private val api: Acco
             } else {
                 RegistrationError(error!!.validation.associate { it.field to it.error })
             }
-        }
-        if (avatar != null) {
-            val part = MultipartBody.Part.createFormData("image", avatar.name, avatar.asRequestBody("image/*".toMediaType()))
-            apiCall(Unit::class.java) { api.uploadAvatar(model.username, part) }
         }
         return response.body()?.let { RegistrationResult.Success(it) } ?: RegistrationEmpty()
     }

@@ -1,6 +1,10 @@
 package ch.dorbero.android.login
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import ch.dorbero.android.login.fragments.RegistrationFragment
+import java.io.ByteArrayInputStream
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -67,7 +71,7 @@ class LoginTest {
     }
 
     @Test
-    fun googleSignInOfAnUnknownAccountOpensTheRegistrationWithItsData() {
+    fun googleSignInOfAnUnknownAccountOpensTheRegistrationWithItsDataAndSignsUp() {
         val activity = loginScreen()
         activity.click(R.id.google_sign_in_button)
         val request = shadowOf(activity).nextStartedActivityForResult.intent
@@ -78,6 +82,15 @@ class LoginTest {
         assertEquals("nina@example.ch", activity.findViewById<TextView>(R.id.registration_et_email)!!.text.toString())
         assertEquals("Neu", activity.findViewById<TextView>(R.id.registration_et_lastname)!!.text.toString())
         assertTrue(!activity.shows(R.id.registration_til_password))
+
+        waitFor("the country codes") {
+            activity.type(R.id.registration_et_country, "Italien")
+            !activity.shows(R.id.registration_tv_errorlabel_country)
+        }
+        activity.click(R.id.registration_cb_consent)
+        activity.click(R.id.registration_btn_submit)
+        waitFor("the login again") { activity.destination() == R.id.loginFragment }
+        assertEquals("google-nina", AccountRoutes.USERS.getValue("nina").getAsJsonObject("social").get("google").asString)
     }
 
     @Test
@@ -104,6 +117,12 @@ class LoginTest {
             activity.type(field, good[i])
             waitFor("no error for ${good[i]}") { !activity.shows(labels.getValue(field)) }
         }
+        activity.click(R.id.registration_iv_profile_picture)
+        val picked = Uri.parse("content://media/external/images/1")
+        shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        val screen = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment
+        assertEquals(3L, (screen as RegistrationFragment).viewModel.avatarFile!!.length())
         activity.click(R.id.registration_cb_consent)
         activity.click(R.id.registration_btn_submit)
         waitFor("the back end's error") { "An account with this e-mail address exists." in texts(activity.binding.root) }

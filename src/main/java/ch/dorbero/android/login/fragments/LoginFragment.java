@@ -161,8 +161,9 @@ public final class LoginFragment extends BaseAuthFragment {
         // Registers the "auth_request" result listener unless the lifecycle is already destroyed
         FragmentManager parentFragmentManager = getParentFragmentManager();
         // A destroyed lifecycle cannot be observed for cleanup, so nothing is registered in that
-        // case. At most one listener is held per key, so a later registration for "auth_request"
-        // replaces this one.
+        // case.
+            // At most one listener is held per key, so a later registration for "auth_request"
+            // replaces this one.
         parentFragmentManager.setFragmentResultListener("auth_request", this, resultListener);
         FragmentExtensions.trackScreen(this, 0, TrackingScreen.LOGIN, null);
         FragmentLoginBinding binding6 = this.binding;

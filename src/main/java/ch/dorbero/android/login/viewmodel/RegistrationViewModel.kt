@@ -201,7 +201,7 @@ class RegistrationViewModel(
             surname.value.trim(),
             username.value.trim(),
         )
-        when (val result = registrationRepository.register(model, socialUserData, avatarFile)) {
+        when (val result = registrationRepository.register(model, socialUserData)) {
             is RegistrationError -> mutableRegistrationErrors.emit(result.fields)
             is RegistrationFailure -> mutableErrorMessage.emit(result.message)
             else -> mutableRegistrationCompleted.emit(Unit)

@@ -17,21 +17,15 @@ enum class MediaSource {
 /** A picked file: the [uri] the user chose and the [file] holding a copy of it. */
 class MediaFile(val uri: Uri, val file: File)
 
-/** What the picker reports. */
+/** What the picker reports: the files the user picked. */
 abstract class DefaultCallback {
     abstract fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource)
-
-    open fun onImagePickerError(error: Throwable, source: MediaSource) {
-    }
-
-    open fun onCanceled(source: MediaSource) {
-    }
 }
 
-class EasyImage private constructor(private val context: Context) {
+class EasyImage private constructor() {
 
-    class Builder(private val context: Context) {
-        fun build() = EasyImage(context)
+    class Builder(context: Context) {
+        fun build() = EasyImage()
     }
 
     /** Opens the system's picker of images for [fragment]; its answer goes to [handleActivityResult]. */
@@ -40,23 +34,16 @@ class EasyImage private constructor(private val context: Context) {
         fragment.startActivityForResult(Intent.createChooser(intent, null), REQUEST_GALLERY)
     }
 
-    /** Copies the image of a gallery answer into the cache and hands it to [callback]; other answers are not the picker's. */
+    /**
+     * Copies the image of a gallery answer into the cache and hands it to [callback]; a canceled pick and other
+     * requests' answers are not reported.
+     */
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?, activity: Activity, callback: DefaultCallback) {
-        if (requestCode != REQUEST_GALLERY) return
         val uri = data?.data
-        if (resultCode != Activity.RESULT_OK || uri == null) {
-            callback.onCanceled(MediaSource.GALLERY)
-            return
-        }
-        try {
-            val file = File.createTempFile("picked", ".jpg", activity.cacheDir)
-            activity.contentResolver.openInputStream(uri).use { input ->
-                file.outputStream().use { output -> input!!.copyTo(output) }
-            }
-            callback.onMediaFilesPicked(arrayOf(MediaFile(uri, file)), MediaSource.GALLERY)
-        } catch (e: Exception) {
-            callback.onImagePickerError(e, MediaSource.GALLERY)
-        }
+        if (requestCode != REQUEST_GALLERY || resultCode != Activity.RESULT_OK || uri == null) return
+        val file = File.createTempFile("picked", ".jpg", activity.cacheDir)
+        activity.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        callback.onMediaFilesPicked(arrayOf(MediaFile(uri, file)), MediaSource.GALLERY)
     }
 
     companion object {

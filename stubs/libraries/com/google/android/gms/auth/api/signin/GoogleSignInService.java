@@ -30,11 +30,6 @@ public final class GoogleSignInService {
                 .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
     }
 
-    /** The answer when the user closes the sign-in without choosing an account. */
-    public static Intent canceled() {
-        return new Intent().putExtra("googleSignInStatus", Status.RESULT_CANCELED);
-    }
-
     private static String idToken(String id, String email, String givenName, String familyName, long expires) {
         try {
             JSONObject claims = new JSONObject()

@@ -110,6 +110,8 @@ public final class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::dispatch);
         SiteRoutes.register(this);
+        PushRoutes.register(this);
+        BriefingRoutes.register(this);
         AccountRoutes.register(this);
     }
 
@@ -136,6 +138,11 @@ public final class BackendServer {
 
     public void closeSession(String user) {
         sessions.values().removeIf(user::equals);
+    }
+
+    /** The port it listens on. */
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     public BackendServer start() {

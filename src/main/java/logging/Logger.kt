@@ -2,12 +2,19 @@ package logging
 
 import android.util.Log
 
-/** The app's log. */
+private const val TAG = "DorbeRo"
+
+/** The app's log, under one tag. */
 object Logger {
-    private const val TAG = "DorbeRo"
+    @JvmStatic
+    fun debug(message: String) {
+        Log.d(TAG, message)
+    }
 
     @JvmStatic
     fun error(message: String) {
         Log.e(TAG, message)
     }
 }
+
+fun logDebug(message: String) = Logger.debug(message)

@@ -7,8 +7,14 @@ import auth.AuthRepository
 import auth.LoginRepository
 import common.Environment
 import network.AccountApi
+import network.BriefingApi
 import network.SiteApi
+import push.PushApi
+import push.PushNotificationManager
+import network.UserDataApi
 import okhttp3.OkHttpClient
+import repository.BriefingRepository
+import repository.MoreRepository
 import repository.RegistrationRepository
 import repository.SessionManager
 import repository.SettingsRepository
@@ -40,16 +46,27 @@ class DorbeRoApplication : Application() {
             .build()
     }
 
+    val pushNotificationManager by lazy { PushNotificationManager(this, settingsRepository, lazy { retrofit.create(PushApi::class.java) }) }
+
     val siteRepository by lazy { SiteRepository(retrofit.create(SiteApi::class.java), database.activatedSiteDao()) }
 
+    val briefingRepository by lazy {
+        BriefingRepository(retrofit.create(BriefingApi::class.java), database.briefingDao(), settingsRepository)
+    }
+    val moreRepository by lazy { MoreRepository(briefingRepository) }
+    val userDataStore by lazy { UserDataStore(retrofit.create(UserDataApi::class.java), settingsRepository) }
     val accountApi: AccountApi by lazy { retrofit.create(AccountApi::class.java) }
-    val userDataStore by lazy { UserDataStore(settingsRepository, accountApi) }
-    val sessionManager by lazy { SessionManager(settingsRepository, userDataStore) }
+    val sessionManager by lazy { SessionManager(settingsRepository) }
     val loginRepository by lazy { LoginRepository(accountApi, sessionManager) }
     val authRepository by lazy { AuthRepository(accountApi, sessionManager) }
     val registrationRepository by lazy { RegistrationRepository(this, accountApi) }
 
     val viewModelFactory by lazy { AppViewModelFactory(this) }
+
+    override fun onCreate() {
+        super.onCreate()
+        pushNotificationManager.createChannel()
+    }
 
     /** The objects view models are made with, by type; each is made when first asked for. */
     private val objects: Map<Class<*>, () -> Any> = mapOf(
@@ -57,6 +74,8 @@ class DorbeRoApplication : Application() {
         Environment::class.java to { environment },
         SettingsRepository::class.java to { settingsRepository },
         SiteRepository::class.java to { siteRepository },
+        BriefingRepository::class.java to { briefingRepository },
+        MoreRepository::class.java to { moreRepository },
         UserDataStore::class.java to { userDataStore },
         SessionManager::class.java to { sessionManager },
         LoginRepository::class.java to { loginRepository },

@@ -18,6 +18,7 @@ import ch.dorbero.android.R
 import backend.AccountRoutes
 import com.google.android.gms.auth.api.signin.GoogleSignInService
 import androidx.core.os.bundleOf
+import common.NextAction
 import kotlinx.coroutines.runBlocking
 import network.ApiResult
 import org.junit.Assert.assertEquals
@@ -32,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class LoginTest {
     private val app = RuntimeEnvironment.getApplication() as DorbeRoApplication
 
-    /** The app started on the onboarding, with the login shown over it ([modally]: it closes once logged in). */
+    /** The app started on the onboarding, then the login ([modally]: shown over the onboarding, closed once logged in). */
     private fun loginScreen(modally: Boolean = false): MainActivity {
         val activity = AppTestSupport.launch()
         waitFor("the onboarding") { activity.destination() == R.id.onboardingFragment }
@@ -48,8 +49,8 @@ class LoginTest {
     private fun MainActivity.shows(id: Int) = findViewById<View>(id)!!.visibility == View.VISIBLE
 
     @Test
-    fun logInShowsABadPasswordThenKeepsTheSessionAndCloses() {
-        val activity = loginScreen(modally = true)
+    fun logInShowsABadPasswordThenKeepsTheSessionAndMovesOnToTheBriefing() {
+        val activity = loginScreen()
         activity.type(R.id.username_input, "anna")
         activity.type(R.id.password_input, "wrong")
         activity.click(R.id.login_button)
@@ -64,10 +65,21 @@ class LoginTest {
 
         activity.type(R.id.password_input, "secret123")
         activity.click(R.id.login_button)
-        waitFor("the onboarding again") { activity.destination() == R.id.onboardingFragment }
+        waitFor("the briefing") { activity.destination() == R.id.briefingFragment }
+        assertEquals(NextAction.BRIEFING, app.settingsRepository.nextAction())
         assertTrue(app.authRepository.isLoggedIn())
         val user = runBlocking { app.authRepository.getUser() } as ApiResult.Success
         assertEquals("anna@example.ch", user.value.emailAddress)
+    }
+
+    @Test
+    fun aModalGoogleSignInOfAKnownAccountLogsInAndCloses() {
+        val activity = loginScreen(modally = true)
+        activity.click(R.id.google_sign_in_button)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            GoogleSignInService.answer("google-gina", "gina@example.ch", "Gina", "Google"))
+        waitFor("the onboarding again") { activity.destination() == R.id.onboardingFragment }
+        assertTrue(app.authRepository.isLoggedIn())
     }
 
     @Test

@@ -26,11 +26,16 @@ abstract class BaseAuthFragment(layoutId: Int) : BaseFragment<LoginViewModel>(la
         GoogleSignInRequest.result(requestCode, data)?.let { handleSignInResult(it) }
     }
 
-    /** Shown over another screen: the action bar offers to close it. */
+    /** Shown over another screen: the action bar offers to close it (until the screen goes). */
     fun applyModalMode() {
         (activity as MainActivity).supportActionBar?.run {
             setDisplayHomeAsUpEnabled(true)
             setHomeAsUpIndicator(android.R.drawable.ic_menu_close_clear_cancel)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (activity as MainActivity).supportActionBar?.setHomeAsUpIndicator(null)
     }
 }

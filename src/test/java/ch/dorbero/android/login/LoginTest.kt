@@ -73,6 +73,18 @@ class LoginTest {
     }
 
     @Test
+    fun anAuthRequestForTheBriefingLeadsThereWithoutChangingTheNextAction() {
+        val activity = loginScreen()
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+            .setFragmentResult("auth_request", bundleOf("briefingRequested" to true))
+        activity.type(R.id.username_input, "anna")
+        activity.type(R.id.password_input, "secret123")
+        activity.click(R.id.login_button)
+        waitFor("the briefing") { activity.destination() == R.id.briefingFragment }
+        assertEquals(NextAction.ONBOARDING, app.settingsRepository.nextAction())
+    }
+
+    @Test
     fun aModalGoogleSignInOfAKnownAccountLogsInAndCloses() {
         val activity = loginScreen(modally = true)
         activity.click(R.id.google_sign_in_button)

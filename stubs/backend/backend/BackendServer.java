@@ -113,6 +113,7 @@ public final class BackendServer {
         PushRoutes.register(this);
         BriefingRoutes.register(this);
         MoreRoutes.register(this, port);
+        AccountRoutes.register(this);
     }
 
     /** Serves [handler] for [method] on paths matching the regular expression [pattern]. */

@@ -3,7 +3,10 @@ package ch.dorbero.android
 import android.app.Application
 import androidx.room.Room
 import ch.dorbero.android.database.DorbeRoDatabase
+import auth.AuthRepository
+import auth.LoginRepository
 import common.Environment
+import network.AccountApi
 import network.BriefingApi
 import network.MoreApi
 import network.SiteApi
@@ -14,6 +17,8 @@ import okhttp3.OkHttpClient
 import repository.BriefingRepository
 import repository.MoreRepository
 import repository.NavigationRepository
+import repository.RegistrationRepository
+import repository.SessionManager
 import repository.SettingsRepository
 import repository.SiteRepository
 import repository.UserDataStore
@@ -55,6 +60,11 @@ class DorbeRoApplication : Application() {
         NavigationRepository(retrofit.create(MoreApi::class.java), database.navigationLinkDao(), settingsRepository)
     }
     val moreRepository by lazy { MoreRepository(retrofit.create(MoreApi::class.java), briefingRepository) }
+    val accountApi: AccountApi by lazy { retrofit.create(AccountApi::class.java) }
+    val sessionManager by lazy { SessionManager(settingsRepository) }
+    val loginRepository by lazy { LoginRepository(accountApi, sessionManager) }
+    val authRepository by lazy { AuthRepository(accountApi, sessionManager) }
+    val registrationRepository by lazy { RegistrationRepository(this, accountApi) }
 
     val viewModelFactory by lazy { AppViewModelFactory(this) }
 
@@ -73,6 +83,10 @@ class DorbeRoApplication : Application() {
         MoreRepository::class.java to { moreRepository },
         UserDataStore::class.java to { userDataStore },
         NavigationRepository::class.java to { navigationRepository },
+        SessionManager::class.java to { sessionManager },
+        LoginRepository::class.java to { loginRepository },
+        AuthRepository::class.java to { authRepository },
+        RegistrationRepository::class.java to { registrationRepository },
     )
 
     fun provide(type: Class<*>): Any =

@@ -3,10 +3,9 @@ package b3;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class CategoryBottomSheetBinding extends ViewDataBinding {
+public class CategoryBottomSheetBinding extends databinding.CategoryBottomSheetBinding {
     public CategoryBottomSheetBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
     }
 }

@@ -3,10 +3,10 @@ package b3;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class CommentItemRightBinding extends ViewDataBinding {
+/** A comment's row in a right-to-left language: the same views as the left one. */
+public class CommentItemRightBinding extends CommentItemLeftBinding {
     public CommentItemRightBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
     }
 }

@@ -3,10 +3,9 @@ package b3;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class ComposerBottomSheetBinding extends ViewDataBinding {
+public class ComposerBottomSheetBinding extends ch.dorbero.android.databinding.ComposerBottomSheetBinding {
     public ComposerBottomSheetBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
     }
 }

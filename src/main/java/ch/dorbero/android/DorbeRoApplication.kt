@@ -5,6 +5,11 @@ import androidx.room.Room
 import ch.dorbero.android.database.DorbeRoDatabase
 import common.Environment
 import network.SiteApi
+import network.DebateApi
+import comments.CommentRepository
+import repository.DebateRepository
+import t4.RemoteConfigReader
+import tracking.Tracker
 import okhttp3.OkHttpClient
 import repository.SettingsRepository
 import repository.SiteRepository
@@ -36,6 +41,11 @@ class DorbeRoApplication : Application() {
 
     val siteRepository by lazy { SiteRepository(retrofit.create(SiteApi::class.java), database.activatedSiteDao()) }
 
+    val debateRepository by lazy { DebateRepository(retrofit.create(DebateApi::class.java), database.likedCommentDao(), settingsRepository) }
+    val commentRepository by lazy { CommentRepository(retrofit.create(DebateApi::class.java), debateRepository) }
+    val tracker by lazy { Tracker(this) }
+    val remoteConfigReader by lazy { RemoteConfigReader(this) }
+
     val viewModelFactory by lazy { AppViewModelFactory(this) }
 
     /** The objects view models are made with, by type; each is made when first asked for. */
@@ -44,6 +54,8 @@ class DorbeRoApplication : Application() {
         Environment::class.java to { environment },
         SettingsRepository::class.java to { settingsRepository },
         SiteRepository::class.java to { siteRepository },
+        DebateRepository::class.java to { debateRepository }, CommentRepository::class.java to { commentRepository },
+        Tracker::class.java to { tracker }, RemoteConfigReader::class.java to { remoteConfigReader },
     )
 
     fun provide(type: Class<*>): Any =

@@ -9,12 +9,13 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import b3.ActivityMainBinding
 import n4.SplashNavigator
+import ch.dorbero.android.debate.interfaces.DebateNavigator
 
 /**
  * The app's one activity: hosts the navigation graph under a toolbar, with the tabs below, and
  * carries out what the screens ask of their navigators.
  */
-class MainActivity : AppCompatActivity(), SplashNavigator {
+class MainActivity : AppCompatActivity(), SplashNavigator, DebateNavigator {
 
     lateinit var binding: ActivityMainBinding
 
@@ -45,6 +46,18 @@ class MainActivity : AppCompatActivity(), SplashNavigator {
         navController.navigate(R.id.debateDetailFragment, bundleOf("debateId" to questionId))
 
     override fun cancel() {
+        navController.navigateUp()
+    }
+
+    override fun openDebate(debateId: String) = openQuestion(debateId)
+
+    /** The composer gets the arguments of the debate shown (its debateId). */
+    override fun openComposer() =
+        navController.navigate(R.id.composerBottomSheetFragment, navController.currentBackStackEntry?.arguments)
+
+    override fun openLogin() = navController.navigate(R.id.loginFragment)
+
+    override fun navigateBack() {
         navController.navigateUp()
     }
 

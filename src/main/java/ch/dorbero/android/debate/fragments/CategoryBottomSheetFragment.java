@@ -13,7 +13,7 @@ import ch.dorbero.android.R;
 import ch.dorbero.android.debate.model.Beat;
 import ch.dorbero.android.debate.model.FlexLayoutItemFactory;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -24,14 +24,14 @@ import databinding.CategoryBottomSheetBinding;
 
 import dismiss.DismissSheetListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 import selection.BeatToggleListener;
 
@@ -47,19 +47,19 @@ public final class CategoryBottomSheetFragment extends BottomSheetDialogFragment
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
-        CategoryBottomSheetBinding inflate = (CategoryBottomSheetBinding) ViewDataBinding.i(layoutInflater, R.layout.category_bottom_sheet, viewGroup, false, null);
-        Intrinsics.d(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        CategoryBottomSheetBinding inflate = (CategoryBottomSheetBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.category_bottom_sheet, viewGroup, false, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         // This is a separate list, so toggling never changes selectedBeats. A null selectedBeats
         // starts it empty.
         ArrayList arrayList = new ArrayList();
         List<Beat> list = this.selectedBeats;
-        arrayList.addAll(list == null ? EmptyList.q : list);
+        arrayList.addAll(list == null ? CollectionsKt.emptyList() : list);
         for (Beat beat : this.beats) {
             FlexLayoutItemFactory flexLayoutItemFactory = FlexLayoutItemFactory.INSTANCE;
             Context requireContext = requireContext();
-            Intrinsics.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // A button starts selected only when selectedBeats is non-null and contains the beat,
             // compared with equals.
             Button createFlexLayoutItem = flexLayoutItemFactory.createFlexLayoutItem(requireContext, beat.getLabel(), this.selectedBeats == null ? false : this.selectedBeats.contains(beat));
@@ -68,7 +68,7 @@ public final class CategoryBottomSheetFragment extends BottomSheetDialogFragment
             createFlexLayoutItem.setOnClickListener(new BeatToggleListener(this, arrayList));
             CategoryBottomSheetBinding binding = this.binding;
             if (binding == null) {
-                Intrinsics.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             FlexboxLayout flexboxLayout = binding.categoriesLayout;
@@ -81,7 +81,7 @@ public final class CategoryBottomSheetFragment extends BottomSheetDialogFragment
             flexboxLayout.addView(createFlexLayoutItem);
             CategoryBottomSheetBinding binding2 = this.binding;
             if (binding2 == null) {
-                Intrinsics.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Apply and close are wired inside the loop, so each pass replaces the earlier
@@ -89,24 +89,24 @@ public final class CategoryBottomSheetFragment extends BottomSheetDialogFragment
             binding2.applyButton.setOnClickListener(new ApplySelectionListener(this, arrayList));
             CategoryBottomSheetBinding binding3 = this.binding;
             if (binding3 == null) {
-                Intrinsics.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding3.closeButton.setOnClickListener(new DismissSheetListener(this));
         }
         CategoryBottomSheetBinding binding4 = this.binding;
         if (binding4 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        return binding4.d;
+        return binding4.getRoot();
     }
 
     /**
      * beats must be non-null. selectedBeats may be null, which means nothing is pre-selected.
      */
     public CategoryBottomSheetFragment(List<Beat> list, List<Beat> list2) {
-        Intrinsics.f(list, "beats");
+        Intrinsics.checkNotNullParameter(list, "beats");
         this.beats = list;
         this.selectedBeats = list2;
     }

@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ch.dorbero.android.R
+import ch.dorbero.android.appViewModelFactory
 import ch.dorbero.android.databinding.ComposerBottomSheetBinding
 import ch.dorbero.android.debate.viewmodel.ComposerViewModel
 import composer.CounterTextWatcher
@@ -29,7 +30,7 @@ import screens.ScreenName
 class ComposerBottomSheetFragment : DialogFragment() {
 
     private lateinit var binding: ComposerBottomSheetBinding
-    val viewModel by viewModels<ComposerViewModel>()
+    val viewModel by viewModels<ComposerViewModel> { appViewModelFactory }
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -63,7 +63,7 @@ class DebateFragment : BaseFragment(R.layout.fragment_debate) {
         viewModel.pageOffset++
         viewModel.getDebates(
           sortOrder = viewModel.sortOrderState.value,
-          chosenBeat = viewModel.selectedBeatsState.value,
+          selectedBeats = viewModel.selectedBeatsState.value,
           query = viewModel.queryState.value  // Pass the current search query
 
         )
@@ -84,7 +84,7 @@ class DebateFragment : BaseFragment(R.layout.fragment_debate) {
   // Hides the loading placeholder and reveals the list
   private fun showList() {
     binding.run {
-      shimmerViewContainer.c()
+      shimmerViewContainer.stopShimmer()
       shimmerViewContainer.setVisibility(View.INVISIBLE)
       this.debatesRecyclerView.setVisibility(View.VISIBLE)
     }
@@ -202,7 +202,7 @@ class DebateFragment : BaseFragment(R.layout.fragment_debate) {
 
     // The placeholder stays visible, and the list invisible, until the first debates emission
     // reaches showList.
-    binding.shimmerViewContainer.b()
+    binding.shimmerViewContainer.startShimmer()
     binding.shimmerViewContainer.setVisibility(View.VISIBLE)
     binding.debatesRecyclerView.setVisibility(
       View.INVISIBLE)

@@ -8,7 +8,7 @@ import ch.dorbero.android.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlexLayoutItemFactory {
     public static final FlexLayoutItemFactory INSTANCE = new FlexLayoutItemFactory();
@@ -21,8 +21,8 @@ public final class FlexLayoutItemFactory {
      * text; selected is colorPrimary with white text.
      */
     public final MaterialButton createFlexLayoutItem(Context context, String title, boolean selected) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(title, "title");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
         MaterialButton materialButton = new MaterialButton(context, null, R.attr.materialButtonOutlinedStyle);
         // Both dimensions are wrap content.
         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);

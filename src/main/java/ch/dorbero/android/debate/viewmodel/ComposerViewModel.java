@@ -7,14 +7,14 @@ import ch.dorbero.android.debate.detail.model.CommentResponse;
 
 import comments.CommentRepository;
 
-import flow.MutableStateFlow;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import resource.Resource;
+import common.Resource;
 
-import settings.SettingsRepository;
+import repository.SettingsRepository;
 
 import stateflow.StateFlows;
 
@@ -32,7 +32,7 @@ public final class ComposerViewModel extends BaseViewModel {
 
     public ComposerViewModel(Application application, CommentRepository commentRepository, SettingsRepository settingsRepository) {
         super(application, settingsRepository);
-        Intrinsics.f(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
         this.commentRepository = commentRepository;
     }
 }

@@ -7,14 +7,15 @@ import ch.dorbero.android.debate.model.Beat
 import ch.dorbero.android.debate.model.DebatesResponse
 import ch.dorbero.android.debate.model.SortOrder
 import debatedata.DebateRepository
-import flow.resourceStateFlow
+import state.resourceStateFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import resource.Resource
+import network.ApiResult
+import common.Resource
 import screen.TrackingScreen
-import settings.SettingsRepository
+import repository.SettingsRepository
 import tracking.Tracker
 import tracking.TrackingEvent
 
@@ -38,13 +39,13 @@ class DebateViewModel(
 
   var sortOrderState = MutableStateFlow(SortOrder.NEWEST)
   var selectedBeatsState = MutableStateFlow<List<Beat>?>(null)
-  val isLoadingState = MutableStateFlow(false)
+  val loadingState = MutableStateFlow(false)
 
   val queryState = MutableStateFlow("")
 
-  private var pageOffset = 0
+  var pageOffset = 0
 
-  private var debatesLoaded = false
+  var debatesLoaded = false
   private var isFetching = false
 
   init {
@@ -136,6 +137,12 @@ class DebateViewModel(
       TrackingScreen.DISCUSSION_OVERVIEW,
       this@DebateViewModel.currentLocale,
     )
+  }
+
+  /** Loads the segment's beats, for the categories sheet; on failure the beats stay as they were. */
+  suspend fun loadBeats() {
+    val result = debateRepository.getBeats(currentSegment)
+    if (result is ApiResult.Success) beatsState.value = result.value
   }
 
   companion object {

@@ -6,9 +6,9 @@ import ch.dorbero.android.R;
 
 import com.lokalise.sdk.LokaliseResources;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant carries a fixed string value. localizedString maps constants to labels by ordinal,
@@ -29,7 +29,7 @@ public enum OrderBy {
     }
 
     public final String localizedString(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Ordinal 0 is CREATION_DATE and gets the newest label. Ordinal 1 is LIKES and gets the
         // most-liked label. Any other ordinal throws.
         int ordinal = ordinal();
@@ -37,7 +37,7 @@ public enum OrderBy {
             if (ordinal == 1) {
                 return new LokaliseResources(context).getString(R.string.comments_sort_most_liked);
             }
-            throw new UnmatchedBranchException(1);
+            throw new NoWhenBranchMatchedException();
         }
         return new LokaliseResources(context).getString(R.string.comments_sort_newest);
     }

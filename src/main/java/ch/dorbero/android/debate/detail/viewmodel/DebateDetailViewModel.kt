@@ -21,9 +21,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import repository.DebateRepository
 import screens.ScreenName
-import settings.SettingsRepository
+import repository.SettingsRepository
 import tracking.Tracker
 import utils.UriTypeAdapter
 
@@ -33,30 +35,33 @@ import utils.UriTypeAdapter
  */
 class DebateDetailViewModel(
     private val application: Application,
-    private val repository: DebateRepository,
-    override val settingsRepository: SettingsRepository,
-    private val tracker: Tracker
+    val repository: DebateRepository,
+    settingsRepository: SettingsRepository,
+    val userTracker: Tracker
 ) : BaseViewModel(application, settingsRepository) {
 
-    private val debateState = MutableStateFlow<Resource<DebateDetailResponse>?>(null)
+    val debateState = MutableStateFlow<Resource<DebateDetailResponse>?>(null)
     val debateFlow: StateFlow<Resource<DebateDetailResponse>?> = debateState
 
-    private val commentsState = MutableStateFlow<Resource<List<Comment>>?>(null)
+    val commentsState = MutableStateFlow<Resource<List<Comment>>?>(null)
     val commentsFlow: StateFlow<Resource<List<Comment>>?> = commentsState
 
     private val commentPostEvents = MutableSharedFlow<Resource<Boolean>>()
-    val commentPostFlow: SharedFlow<Resource<Boolean>> = commentPostEvents
+    val pendingCommentResult: SharedFlow<Resource<Boolean>> = commentPostEvents
 
     private val commentResultState = MutableStateFlow<Resource<CommentResponse>?>(null)
-    val commentResultFlow: StateFlow<Resource<CommentResponse>?> = commentResultState
+    val submitCommentResult: StateFlow<Resource<CommentResponse>?> = commentResultState
 
-    var likedComments: Flow<List<LikedComment>> = repository.likedCommentsDao.getLikedComments()
+    var likesState: StateFlow<List<LikedComment>> = repository.likedCommentsDao.getLikedComments().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
      * The Triple is (isReplyToComment, author, isDebate), matching updateReplyState; it starts as
      * "not a reply, no author, debate".
      */
     val replyState = MutableStateFlow(Triple(false, null as Author?, true))
+
+    /** Whether the user is logged in, again after every log in or out. */
+    val loginState = repository.loginState()
 
     var order = MutableStateFlow(Order.DESC)
     var debate: DebateDetailResponse? = null
@@ -113,7 +118,11 @@ class DebateDetailViewModel(
         viewModelScope.launch {
             debateState.value = Resource.Loading()
             debateState.value = repository.getDebate(debateId).toResource(application)
+            debate = (debateState.value as? Resource.Success)?.data
         }
 
     fun isLoggedIn() = repository.isLoggedIn()
+
+    /** Forgets the user mentioned: what is written next is no reply. */
+    fun clearMentionedUsers() = updateReplyState(false)
 }

@@ -1,0 +1,3 @@
+package debatedata
+
+typealias DebateRepository = repository.DebateRepository

@@ -1,0 +1,3 @@
+package h3
+
+typealias BaseFragment = ui.BaseFragment

@@ -1,0 +1,5 @@
+package screen
+
+typealias ScreenName = screens.ScreenName
+
+typealias TrackingScreen = screens.ScreenName

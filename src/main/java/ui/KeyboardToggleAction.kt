@@ -1,0 +1,8 @@
+package ui
+
+/** What a screen does when the keyboard opens or closes. */
+interface KeyboardToggleAction {
+    fun onKeyboardVisible()
+
+    fun onKeyboardInvisible()
+}

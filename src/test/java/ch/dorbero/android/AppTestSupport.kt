@@ -11,12 +11,11 @@ import java.net.BindException
 
 /** Runs the back-end stand-in for the tests and drives the app until a condition holds. */
 object AppTestSupport {
-    init {
-        try {
-            BackendServer(BackendServer.DEFAULT_PORT).start()
-        } catch (e: BindException) {
-            // an earlier test class of this run started it
-        }
+    /** The back end these tests started (null when an earlier test class of this run did). */
+    val backend: BackendServer? = try {
+        BackendServer(BackendServer.DEFAULT_PORT).start()
+    } catch (e: BindException) {
+        null
     }
 
     /** Launches the app as a user does. */

@@ -18,6 +18,7 @@ import ch.dorbero.android.debate.fragments.CategoryBottomSheetFragment
 import ch.dorbero.android.debate.fragments.DebateFragment
 import com.google.android.flexbox.FlexboxLayout
 import common.NextAction
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.ApiResult
 import org.junit.Assert.assertEquals
@@ -27,8 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
 class DebateTest {
     private val app = RuntimeEnvironment.getApplication() as DorbeRoApplication
 
@@ -68,12 +71,15 @@ class DebateTest {
         listeners.forEach { it.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_DRAGGING); it.onScrolled(list, 0, 10) }
     }
 
+    private fun liked(id: String) = runBlocking(Dispatchers.IO) { app.database.likedCommentDao().isLiked(id) }
+
     private fun RecyclerView.row(author: String) =
         (0 until childCount).map { getChildAt(it) }.first { texts(it).first() == author }
 
     private fun openDebate(activity: MainActivity, id: String): RecyclerView {
         activity.openDebate(id)
         val comments = { activity.findViewById<RecyclerView>(R.id.debate_detail_comments) }
+        waitFor("the debate") { comments() != null }
         waitFor("the debate's comments") { comments()?.adapter?.itemCount ?: 0 > 0 && comments()!!.childCount > 0 }
         return comments()!!
     }
@@ -132,10 +138,10 @@ class DebateTest {
         val like = comments.row("Ben").requireViewById<Button>(R.id.comment_like)
         like.performClick()
         waitFor("the like") { like.isSelected && like.text == "♥ 2" }
-        assertTrue(app.database.likedCommentDao().isLiked("c2"))
+        assertTrue(liked("c2"))
         like.performClick()
         waitFor("the like undone") { !like.isSelected && like.text == "♥ 1" }
-        assertTrue(!app.database.likedCommentDao().isLiked("c2"))
+        assertTrue(!liked("c2"))
     }
 
     @Test
@@ -145,8 +151,10 @@ class DebateTest {
         comments.row("Anna").requireViewById<View>(R.id.comment_reply).performClick()
         waitFor("the login") { activity.destination() == R.id.loginFragment }
         activity.navController.navigateUp()
-        val reply = activity.findViewById<Button>(R.id.debate_detail_reply)
-        waitFor("the reply restored") { activity.destination() == R.id.debateDetailFragment && reply?.text == "Reply to Anna" }
+        waitFor("the reply restored") {
+            activity.findViewById<Button>(R.id.debate_detail_reply)?.text == "Reply to Anna"
+        }
+        assertEquals(null, app.debateRepository.pendingReply())
     }
 
     @Test

@@ -111,6 +111,7 @@ public final class BackendServer {
         server.createContext("/", this::dispatch);
         SiteRoutes.register(this);
         DebateRoutes.register(this);
+        PushRoutes.register(this);
     }
 
     /** Serves [handler] for [method] on paths matching the regular expression [pattern]. */
@@ -136,6 +137,11 @@ public final class BackendServer {
 
     public void closeSession(String user) {
         sessions.values().removeIf(user::equals);
+    }
+
+    /** The port it listens on. */
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     public BackendServer start() {

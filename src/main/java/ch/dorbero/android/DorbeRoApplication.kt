@@ -10,6 +10,8 @@ import comments.CommentRepository
 import repository.DebateRepository
 import t4.RemoteConfigReader
 import tracking.Tracker
+import push.PushApi
+import push.PushNotificationManager
 import okhttp3.OkHttpClient
 import repository.SettingsRepository
 import repository.SiteRepository
@@ -39,6 +41,8 @@ class DorbeRoApplication : Application() {
             .build()
     }
 
+    val pushNotificationManager by lazy { PushNotificationManager(this, settingsRepository, lazy { retrofit.create(PushApi::class.java) }) }
+
     val siteRepository by lazy { SiteRepository(retrofit.create(SiteApi::class.java), database.activatedSiteDao()) }
 
     val debateRepository by lazy { DebateRepository(retrofit.create(DebateApi::class.java), database.likedCommentDao(), settingsRepository) }
@@ -47,6 +51,11 @@ class DorbeRoApplication : Application() {
     val remoteConfigReader by lazy { RemoteConfigReader(this) }
 
     val viewModelFactory by lazy { AppViewModelFactory(this) }
+
+    override fun onCreate() {
+        super.onCreate()
+        pushNotificationManager.createChannel()
+    }
 
     /** The objects view models are made with, by type; each is made when first asked for. */
     private val objects: Map<Class<*>, () -> Any> = mapOf(

@@ -38,7 +38,7 @@ class DebateTest {
     private fun launch(loggedIn: Boolean): MainActivity {
         AppTestSupport
         app.settingsRepository.setNextAction(NextAction.BRIEFING)
-        app.settingsRepository.saveAuthToken(if (loggedIn) AppTestSupport.backend!!.openSession("tester") else null)
+        app.settingsRepository.saveAuthToken(if (loggedIn) AppTestSupport.server!!.openSession("tester") else null)
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val activity = controller.get()
         // the briefing and login screens are other issues': until they compile, plain screens stand in

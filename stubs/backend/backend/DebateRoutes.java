@@ -2,7 +2,9 @@
 // searched), their beats, comments and replies, and likes of comments.
 package backend;
 
-import com.google.gson.JsonArray;
+import backend.BackendServer.Reply;
+import backend.BackendServer.Request;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -10,33 +12,25 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 final class DebateRoutes {
-    private final JsonObject beats;
-    private final List<JsonObject> debates = new ArrayList<>();
-    private final List<JsonObject> comments = new ArrayList<>();
+    private final JsonObject seed = BackendServer.seed("debates").getAsJsonObject();
+    private final List<JsonObject> debates = objects("debates");
+    private final List<JsonObject> comments = objects("comments");
     /** The comments each user (or "anonymous") likes. */
-    private final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
-
-    private DebateRoutes() {
-        JsonObject seed = BackendServer.seed("debates").getAsJsonObject();
-        beats = seed.getAsJsonObject("beats");
-        seed.getAsJsonArray("debates").forEach(debate -> debates.add(debate.getAsJsonObject()));
-        seed.getAsJsonArray("comments").forEach(comment -> comments.add(comment.getAsJsonObject()));
-    }
+    private final Map<String, Set<String>> likes = new java.util.HashMap<>();
 
     static void register(BackendServer server) {
         DebateRoutes routes = new DebateRoutes();
         server.route("GET", "/debates", routes::list);
-        server.route("GET", "/debates/beats", request ->
-                BackendServer.Reply.json(Map.of("beats", routes.beats.get(request.query("segment", "")))));
+        server.route("GET", "/debates/beats", request -> Reply.json(Map.of("beats", routes.beats(request.query("segment", "")))));
         server.route("GET", "/debates/([^/]+)", routes::detail);
         server.route("GET", "/debates/([^/]+)/comments", routes::comments);
         server.route("POST", "/debates/([^/]+)/comments", routes::post);
@@ -44,132 +38,118 @@ final class DebateRoutes {
         server.route("DELETE", "/comments/([^/]+)/like", request -> routes.like(request, -1));
     }
 
+    private List<JsonObject> objects(String name) {
+        List<JsonObject> list = new ArrayList<>();
+        seed.getAsJsonArray(name).forEach(element -> list.add(element.getAsJsonObject()));
+        return list;
+    }
+
+    private JsonElement beats(String segment) {
+        return seed.getAsJsonObject("beats").get(segment);
+    }
+
+    private static String text(JsonObject object, String field) {
+        return object.get(field).getAsString();
+    }
+
     /** A page of the segment's debates: sort "externallydisplayeddate DESC" or "score DESC", beats, query. */
-    private synchronized BackendServer.Reply list(BackendServer.Request request) {
-        String segment = request.query("segment", "");
+    private synchronized Reply list(Request request) {
         List<String> chosen = Arrays.asList(request.query("beats", "").split(","));
         String query = request.query("query", "").toLowerCase(Locale.ROOT);
-        Comparator<JsonObject> order;
-        switch (request.query("sort", "")) {
-            case "externallydisplayeddate DESC":
-                order = Comparator.comparing((JsonObject d) -> d.get("date").getAsString()).reversed();
-                break;
-            case "score DESC":
-                order = Comparator.comparing((JsonObject d) -> d.get("score").getAsInt()).reversed();
-                break;
-            default:
-                return BackendServer.Reply.error(400, "INVALID_SORT", "unknown sort");
+        String sort = request.query("sort", "");
+        if (!sort.equals("externallydisplayeddate DESC") && !sort.equals("score DESC")) {
+            return Reply.error(400, "INVALID_SORT", "unknown sort");
         }
+        Comparator<JsonObject> order = sort.startsWith("score")
+                ? Comparator.comparing((JsonObject d) -> d.get("score").getAsInt())
+                : Comparator.comparing((JsonObject d) -> text(d, "date"));
         List<JsonObject> hits = debates.stream()
-                .filter(d -> d.get("segment").getAsString().equals(segment))
-                .filter(d -> chosen.contains("") || chosen.contains(d.get("beat").getAsString()))
-                .filter(d -> d.get("title").getAsString().toLowerCase(Locale.ROOT).contains(query))
-                .sorted(order)
+                .filter(d -> text(d, "segment").equals(request.query("segment", "")))
+                .filter(d -> chosen.contains("") || chosen.contains(text(d, "beat")))
+                .filter(d -> text(d, "title").toLowerCase(Locale.ROOT).contains(query))
+                .sorted(order.reversed())
                 .collect(Collectors.toList());
         int limit = Integer.parseInt(request.query("limit", "20"));
         int from = Math.min(hits.size(), Integer.parseInt(request.query("page", "0")) * limit);
         List<JsonObject> page = hits.subList(from, Math.min(hits.size(), from + limit)).stream()
                 .map(this::debate).collect(Collectors.toList());
-        return BackendServer.Reply.json(Map.of("debates", page, "totalHits", hits.size()));
+        return Reply.json(Map.of("debates", page, "totalHits", hits.size()));
     }
 
-    private synchronized BackendServer.Reply detail(BackendServer.Request request) {
-        String id = request.pathParams.group(1);
+    private synchronized Reply detail(Request request) {
         for (JsonObject stored : debates) {
-            if (stored.get("id").getAsString().equals(id)) {
+            if (text(stored, "id").equals(request.pathParams.group(1))) {
                 JsonObject debate = debate(stored);
-                String beat = stored.get("beat").getAsString();
-                for (JsonElement candidate : beats.getAsJsonArray(stored.get("segment").getAsString())) {
-                    if (candidate.getAsJsonObject().get("id").getAsString().equals(beat)) {
-                        debate.add("beat", candidate);
+                beats(text(stored, "segment")).getAsJsonArray().forEach(beat -> {
+                    if (text(beat.getAsJsonObject(), "id").equals(text(stored, "beat"))) {
+                        debate.add("beat", beat);
                     }
-                }
-                return BackendServer.Reply.json(debate);
+                });
+                return Reply.json(debate);
             }
         }
-        return BackendServer.Reply.error(404, "NOT_FOUND", "no debate " + id);
+        return Reply.error(404, "NOT_FOUND", "no such debate");
     }
 
-    /** The debate as the app reads it, with its live comment count. */
+    /** The debate as the app reads it, with its link and live comment count. */
     private JsonObject debate(JsonObject stored) {
-        String id = stored.get("id").getAsString();
-        JsonObject debate = new JsonObject();
-        debate.addProperty("id", id);
-        debate.addProperty("title", stored.get("title").getAsString());
-        debate.addProperty("text", stored.get("title").getAsString());
+        String id = text(stored, "id");
+        JsonObject debate = stored.deepCopy();
         debate.addProperty("canonical", "http://127.0.0.1/debates/" + id);
-        debate.addProperty("htmlDetailUrl", "http://127.0.0.1/debates/" + id + ".html");
-        debate.addProperty("commentCount", comments.stream().filter(c -> c.get("debateId").getAsString().equals(id)).count());
-        debate.addProperty("numberOfLikes", stored.get("score").getAsInt());
-        debate.add("authors", new JsonArray());
-        JsonObject tracking = new JsonObject();
-        for (String field : new String[]{"authors", "editorialFormat", "productionType", "source", "tags", "topicCluster"}) {
-            tracking.addProperty(field, "");
-        }
-        tracking.addProperty("id", id);
-        tracking.addProperty("title", stored.get("title").getAsString());
-        tracking.addProperty("publicationDate", stored.get("date").getAsString());
-        debate.add("tracking", tracking);
+        debate.addProperty("commentCount", comments.stream().filter(c -> text(c, "debateId").equals(id)).count());
         return debate;
     }
 
     /** The debate's comments by date, order "desc" (newest first) or "asc". */
-    private synchronized BackendServer.Reply comments(BackendServer.Request request) {
-        String id = request.pathParams.group(1);
-        Comparator<JsonObject> byDate = Comparator.comparing(c -> c.get("commentDate").getAsString());
+    private synchronized Reply comments(Request request) {
+        Comparator<JsonObject> byDate = Comparator.comparing(c -> text(c, "commentDate"));
         List<JsonObject> found = comments.stream()
-                .filter(c -> c.get("debateId").getAsString().equals(id))
+                .filter(c -> text(c, "debateId").equals(request.pathParams.group(1)))
                 .sorted("asc".equals(request.query("order", "desc")) ? byDate : byDate.reversed())
                 .collect(Collectors.toList());
-        return BackendServer.Reply.json(Map.of("comments", found, "offset", 0, "totalSize", found.size()));
+        return Reply.json(Map.of("comments", found, "offset", 0, "totalSize", found.size()));
     }
 
     /** A comment on the debate, or a reply to one of its comments: only for a logged-in user. */
-    private synchronized BackendServer.Reply post(BackendServer.Request request) {
+    private synchronized Reply post(Request request) {
         if (request.user == null) {
-            return BackendServer.Reply.error(401, "LOGIN_REQUIRED", "log in to comment");
+            return Reply.error(401, "LOGIN_REQUIRED", "log in to comment");
         }
-        JsonObject body = request.json(JsonObject.class);
-        String text = body == null || !body.has("text") ? "" : body.get("text").getAsString().trim();
-        if (text.isEmpty() || text.length() > 140) {
-            return BackendServer.Reply.error(400, "INVALID_TEXT", "a comment has 1 to 140 characters");
+        JsonObject comment = request.json(JsonObject.class);
+        String body = comment.has("text") ? text(comment, "text").trim() : "";
+        if (body.isEmpty() || body.length() > 140) {
+            return Reply.error(400, "INVALID_TEXT", "a comment has 1 to 140 characters");
         }
-        String replyTo = body.has("replyToId") && !body.get("replyToId").isJsonNull() ? body.get("replyToId").getAsString() : "";
-        JsonObject comment = new JsonObject();
-        comment.addProperty("commentId", UUID.randomUUID().toString());
-        comment.addProperty("debateId", request.pathParams.group(1));
+        String replyTo = comment.has("replyToId") ? text(comment, "replyToId") : "";
         JsonObject author = new JsonObject();
         author.addProperty("id", request.user);
         author.addProperty("name", request.user);
         author.addProperty("type", "communityUser");
         comment.add("author", author);
+        comment.addProperty("commentId", UUID.randomUUID().toString());
+        comment.addProperty("debateId", request.pathParams.group(1));
         comment.addProperty("commentDate", Instant.now().toString());
         comment.addProperty("locale", "de");
         comment.addProperty("moderationState", "NEW");
         comment.addProperty("numberOfLikes", 0);
         comment.addProperty("numberOfReplies", 0);
         comment.addProperty("replyToId", replyTo);
-        comment.addProperty("textAsHtml", text);
-        for (JsonObject parent : comments) {
-            if (parent.get("commentId").getAsString().equals(replyTo)) {
-                parent.addProperty("numberOfReplies", parent.get("numberOfReplies").getAsInt() + 1);
-            }
-        }
+        comment.addProperty("textAsHtml", body);
+        comments.stream().filter(parent -> text(parent, "commentId").equals(replyTo))
+                .forEach(parent -> parent.addProperty("numberOfReplies", parent.get("numberOfReplies").getAsInt() + 1));
         comments.add(comment);
-        return new BackendServer.Reply(201, BackendServer.GSON.toJson(Map.of("status", 201, "message", "created",
-                "path", request.path, "error", "", "timestamp", comment.get("commentDate").getAsString())), "application/json");
+        return new Reply(201, BackendServer.GSON.toJson(Map.of("status", 201, "message", "created", "path", request.path,
+                "error", "", "timestamp", text(comment, "commentDate"))), "application/json");
     }
 
     /** Likes (+1) or unlikes (-1) a comment once per user; answers the user's liked comments. */
-    private synchronized BackendServer.Reply like(BackendServer.Request request, int change) {
+    private synchronized Reply like(Request request, int change) {
         String id = request.pathParams.group(1);
-        Set<String> liked = likes.computeIfAbsent(request.user == null ? "anonymous" : request.user, user -> ConcurrentHashMap.newKeySet());
-        boolean changed = change > 0 ? liked.add(id) : liked.remove(id);
-        for (JsonObject comment : comments) {
-            if (changed && comment.get("commentId").getAsString().equals(id)) {
-                comment.addProperty("numberOfLikes", comment.get("numberOfLikes").getAsInt() + change);
-            }
+        Set<String> liked = likes.computeIfAbsent(request.user == null ? "anonymous" : request.user, user -> new HashSet<>());
+        if (change > 0 ? liked.add(id) : liked.remove(id)) {
+            comments.stream().filter(comment -> text(comment, "commentId").equals(id))
+                    .forEach(comment -> comment.addProperty("numberOfLikes", comment.get("numberOfLikes").getAsInt() + change));
         }
-        return BackendServer.Reply.json(Map.of("likes", new ArrayList<>(liked)));
+        return Reply.json(Map.of("likes", new ArrayList<>(liked)));
     }
 }

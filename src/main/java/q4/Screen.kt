@@ -1,3 +1,14 @@
 package q4
 
-typealias Screen = screens.ScreenName
+/** The app's screens as the analytics know them. */
+enum class Screen {
+    BRIEFING,
+    PREVIOUS_BRIEFING_DETAIL,
+    DISCUSSION_OVERVIEW,
+    DISCUSSION_DETAIL,
+    DISCUSSION_COMPOSER,
+    ;
+
+    /** The screen's name in page views. */
+    val trackingName: String get() = name.lowercase().replace('_', ' ')
+}

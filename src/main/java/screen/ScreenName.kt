@@ -1,5 +1,5 @@
 package screen
 
-typealias ScreenName = screens.ScreenName
+typealias ScreenName = q4.Screen
 
-typealias TrackingScreen = screens.ScreenName
+typealias TrackingScreen = q4.Screen

@@ -1,9 +1,10 @@
 package tracking
 
 import ch.dorbero.android.debate.model.SortOrder
+import p4.TrackingEvents
 
 /** The events the debate list tracks. */
-sealed class TrackingEvent {
+sealed class TrackingEvent : TrackingEvents() {
     /** The debate list was loaded with [filter]. */
     data class Discussion(val filter: DiscussionFilter) : TrackingEvent()
 

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.room.Room
 import ch.dorbero.android.database.DorbeRoDatabase
 import common.Environment
+import network.BriefingApi
 import network.SiteApi
 import network.DebateApi
 import comments.CommentRepository
@@ -12,9 +13,13 @@ import t4.RemoteConfigReader
 import tracking.Tracker
 import push.PushApi
 import push.PushNotificationManager
+import network.UserDataApi
 import okhttp3.OkHttpClient
+import repository.BriefingRepository
+import repository.MoreRepository
 import repository.SettingsRepository
 import repository.SiteRepository
+import repository.UserDataStore
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -49,6 +54,11 @@ class DorbeRoApplication : Application() {
     val commentRepository by lazy { CommentRepository(retrofit.create(DebateApi::class.java), debateRepository) }
     val tracker by lazy { Tracker(this) }
     val remoteConfigReader by lazy { RemoteConfigReader(this) }
+    val briefingRepository by lazy {
+        BriefingRepository(retrofit.create(BriefingApi::class.java), database.briefingDao(), settingsRepository)
+    }
+    val moreRepository by lazy { MoreRepository(briefingRepository) }
+    val userDataStore by lazy { UserDataStore(retrofit.create(UserDataApi::class.java), settingsRepository) }
 
     val viewModelFactory by lazy { AppViewModelFactory(this) }
 
@@ -65,6 +75,9 @@ class DorbeRoApplication : Application() {
         SiteRepository::class.java to { siteRepository },
         DebateRepository::class.java to { debateRepository }, CommentRepository::class.java to { commentRepository },
         Tracker::class.java to { tracker }, RemoteConfigReader::class.java to { remoteConfigReader },
+        BriefingRepository::class.java to { briefingRepository },
+        MoreRepository::class.java to { moreRepository },
+        UserDataStore::class.java to { userDataStore },
     )
 
     fun provide(type: Class<*>): Any =

@@ -24,6 +24,8 @@ import network.ApiResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import p4.Tracker
+import q4.Screen
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -41,10 +43,9 @@ class DebateTest {
         app.settingsRepository.saveAuthToken(if (loggedIn) AppTestSupport.server!!.openSession("tester") else null)
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val activity = controller.get()
-        // the briefing and login screens are other issues': until they compile, plain screens stand in
-        for (screen in listOf(R.id.briefingFragment, R.id.loginFragment)) {
-            (activity.navController.graph.findNode(screen) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
-        }
+        // the login screen is another issue's: until it compiles, a plain screen stands in
+        (activity.navController.graph.findNode(R.id.loginFragment) as FragmentNavigator.Destination)
+            .setClassName(Fragment::class.java.name)
         controller.start().postCreate(null).resume().visible()
         waitFor("the start screen") { activity.destination() == R.id.briefingFragment }
         return activity
@@ -88,6 +89,7 @@ class DebateTest {
     fun theDebateTabListsTheNewestDebatesAndOpensOne() {
         val activity = openDebates()
         assertTrue(activity.firstTitle().startsWith("Frage 25:"))
+        assertTrue(Tracker.records.any { it.screen == Screen.DISCUSSION_OVERVIEW })
         activity.list().getChildAt(0).performClick()
         waitFor("the debate") { activity.destination() == R.id.debateDetailFragment }
         val title = activity.findViewById<TextView>(R.id.debate_detail_title)!!

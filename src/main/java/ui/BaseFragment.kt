@@ -1,6 +1,7 @@
 package ui
 
 import android.content.Context
+import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -32,10 +33,11 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
             .forEach { it.isAccessible = true; it.set(this, app.provide(it.type)) }
     }
 
-    /** Makes [toolbar] the screen's action bar, with this screen's menu. */
+    /** Makes [toolbar] the screen's action bar, with this screen's menu, in place of the activity's. */
     fun setupToolbar(toolbar: Toolbar) {
         this.toolbar = toolbar
         setHasOptionsMenu(true)
+        (activity as? MainActivity)?.binding?.toolbar?.visibility = View.GONE
         (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
     }
 
@@ -60,7 +62,10 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
         super.onDestroyView()
         // the activity's own toolbar is the action bar again
         val activity = activity as? MainActivity
-        if (toolbar != null && activity != null) activity.setSupportActionBar(activity.binding.toolbar)
+        if (toolbar != null && activity != null) {
+            activity.setSupportActionBar(activity.binding.toolbar)
+            activity.binding.toolbar.visibility = View.VISIBLE
+        }
         toolbar = null
     }
 }

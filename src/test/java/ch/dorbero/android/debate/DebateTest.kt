@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ch.dorbero.android.AppTestSupport
 import ch.dorbero.android.AppTestSupport.destination
 import ch.dorbero.android.AppTestSupport.texts
@@ -175,6 +176,10 @@ class DebateTest {
         assertEquals("127/140", counter.text.toString())
         composer.requireViewById<View>(R.id.composer_submit).performClick()
         waitFor("the composer closed") { activity.destination() == R.id.debateDetailFragment }
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.debate_detail_swipe_refresh)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("the reply listed") { "Einverstanden" in texts(comments) }
         val posted = runBlocking { app.debateRepository.getComments("ger-1", "desc") } as ApiResult.Success
         assertEquals("c1", posted.value.first { it.textAsHtml == "Einverstanden" }.replyToId)
     }

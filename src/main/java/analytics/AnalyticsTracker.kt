@@ -1,23 +1,14 @@
 package analytics
 
-import account.SocialProvider
+import p4.Tracker
+import p4.TrackingEvents
+import q4.Screen
 import tracking.EventType
 import tracking.TrackingScreen
 
-/** An event the app reports to its analytics. */
-abstract class AnalyticsEvent(val name: String) {
-    class SocialLogin(val provider: SocialProvider) : AnalyticsEvent("social_login_" + provider.identifier)
-}
-
-/** Reports events and screen views; it keeps what it reported, in order. */
+/** Reports the account screens' events and views to the app's tracker. */
 object AnalyticsTracker {
-    val tracked: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    fun track(event: AnalyticsEvent, type: EventType, locale: String) = Tracker.track(event, Screen.valueOf(type.name), locale)
 
-    fun track(event: AnalyticsEvent, type: EventType, locale: String) {
-        tracked.add("${type.name.lowercase()}:${event.name}:$locale")
-    }
-
-    fun trackScreen(screen: TrackingScreen) {
-        tracked.add("screen:${screen.name.lowercase()}")
-    }
+    fun trackScreen(screen: TrackingScreen) = Tracker.track(TrackingEvents.ScreenView(null), Screen.valueOf(screen.name), null)
 }

@@ -5,7 +5,7 @@ package p4
 import q4.Screen
 
 /** What the app tracks on a screen. */
-sealed class TrackingEvents {
+abstract class TrackingEvents {
     /** The screen was shown; [extras] are its page-view details. */
     data class ScreenView(val extras: Map<String, String>?) : TrackingEvents()
 

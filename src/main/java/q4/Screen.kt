@@ -4,4 +4,13 @@ package q4
 enum class Screen {
     BRIEFING,
     PREVIOUS_BRIEFING_DETAIL,
+    DISCUSSION_OVERVIEW,
+    DISCUSSION_DETAIL,
+    DISCUSSION_COMPOSER,
+    LOGIN,
+    REGISTRATION,
+    ;
+
+    /** The screen's name in page views. */
+    val trackingName: String get() = name.lowercase().replace('_', ' ')
 }

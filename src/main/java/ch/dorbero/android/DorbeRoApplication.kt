@@ -10,6 +10,11 @@ import network.AccountApi
 import network.BriefingApi
 import network.MoreApi
 import network.SiteApi
+import network.DebateApi
+import comments.CommentRepository
+import repository.DebateRepository
+import t4.RemoteConfigReader
+import tracking.Tracker
 import push.PushApi
 import push.PushNotificationManager
 import network.UserDataApi
@@ -52,6 +57,10 @@ class DorbeRoApplication : Application() {
 
     val siteRepository by lazy { SiteRepository(retrofit.create(SiteApi::class.java), database.activatedSiteDao()) }
 
+    val debateRepository by lazy { DebateRepository(retrofit.create(DebateApi::class.java), database.likedCommentDao(), settingsRepository) }
+    val commentRepository by lazy { CommentRepository(retrofit.create(DebateApi::class.java), debateRepository) }
+    val tracker by lazy { Tracker(this) }
+    val remoteConfigReader by lazy { RemoteConfigReader(this) }
     val briefingRepository by lazy {
         BriefingRepository(retrofit.create(BriefingApi::class.java), database.briefingDao(), settingsRepository)
     }
@@ -79,6 +88,8 @@ class DorbeRoApplication : Application() {
         Environment::class.java to { environment },
         SettingsRepository::class.java to { settingsRepository },
         SiteRepository::class.java to { siteRepository },
+        DebateRepository::class.java to { debateRepository }, CommentRepository::class.java to { commentRepository },
+        Tracker::class.java to { tracker }, RemoteConfigReader::class.java to { remoteConfigReader },
         BriefingRepository::class.java to { briefingRepository },
         MoreRepository::class.java to { moreRepository },
         UserDataStore::class.java to { userDataStore },

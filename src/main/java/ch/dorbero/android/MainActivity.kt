@@ -14,12 +14,13 @@ import ch.dorbero.android.login.model.SocialUserData
 import common.NextAction
 import navigation.LoginNavigator
 import n4.SplashNavigator
+import ch.dorbero.android.debate.interfaces.DebateNavigator
 
 /**
  * The app's one activity: hosts the navigation graph under a toolbar, with the tabs below, and
  * carries out what the screens ask of their navigators.
  */
-class MainActivity : AppCompatActivity(), SplashNavigator, LoginNavigator {
+class MainActivity : AppCompatActivity(), SplashNavigator, LoginNavigator, DebateNavigator {
 
     lateinit var binding: ActivityMainBinding
 
@@ -81,6 +82,18 @@ class MainActivity : AppCompatActivity(), SplashNavigator, LoginNavigator {
 
     /** A logged-in user does not come back to the login screen. */
     private val leavingLogin get() = NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build()
+
+    override fun openDebate(debateId: String) = openQuestion(debateId)
+
+    /** The composer gets the arguments of the debate shown (its debateId). */
+    override fun openComposer() =
+        navController.navigate(R.id.composerBottomSheetFragment, navController.currentBackStackEntry?.arguments)
+
+    override fun openLogin() = navController.navigate(R.id.loginFragment)
+
+    override fun navigateBack() {
+        navController.navigateUp()
+    }
 
     companion object {
         private val TABS = setOf(R.id.briefingFragment, R.id.debateFragment, R.id.profileFragment, R.id.moreFragment)

@@ -1,0 +1,13 @@
+package analytics
+
+import account.SocialProvider
+import p4.TrackingEvents
+
+/** Events tracked on user actions. */
+abstract class AnalyticsEvent : TrackingEvents() {
+    /** A debate was shared by its [url]. */
+    data class Share(val url: String) : AnalyticsEvent()
+
+    /** The user logged in, or signed up, with [provider]. */
+    data class SocialLogin(val provider: SocialProvider) : AnalyticsEvent()
+}

@@ -1,0 +1,5 @@
+package screen
+
+typealias ScreenName = q4.Screen
+
+typealias TrackingScreen = q4.Screen

@@ -1,0 +1,3 @@
+package screens
+
+typealias ScreenName = q4.Screen

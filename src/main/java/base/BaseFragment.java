@@ -2,6 +2,7 @@ package base;
 
 import android.content.Context;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -16,9 +17,25 @@ public abstract class BaseFragment extends m4.BaseFragment<BaseViewModel> {
         super(layoutId);
     }
 
-    /** Makes the screen's own toolbar the activity's action bar. */
+    private boolean ownToolbar;
+
+    /** Makes the screen's own toolbar the action bar, in place of the activity's. */
     public void setupToolbar(Toolbar toolbar) {
+        ownToolbar = true;
+        ((MainActivity) requireActivity()).binding.toolbar.setVisibility(View.GONE);
         ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MainActivity activity = (MainActivity) getActivity();
+        if (ownToolbar && activity != null) {
+            // the activity's own toolbar is the action bar again
+            activity.setSupportActionBar(activity.binding.toolbar);
+            activity.binding.toolbar.setVisibility(View.VISIBLE);
+        }
+        ownToolbar = false;
     }
 
     /** The context the screen reads its texts with; null while the screen is not attached. */

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import ch.dorbero.android.BaseViewModel;
 import ch.dorbero.android.MainActivity;
+import ch.dorbero.android.R;
 
 /** A screen of one of the app's sections, shown under its own toolbar. */
 public abstract class BaseFragment extends m4.BaseFragment<BaseViewModel> {
@@ -17,12 +18,11 @@ public abstract class BaseFragment extends m4.BaseFragment<BaseViewModel> {
         super(layoutId);
     }
 
-    private boolean ownToolbar;
-
     /** Makes the screen's own toolbar the action bar, in place of the activity's. */
     public void setupToolbar(Toolbar toolbar) {
-        ownToolbar = true;
-        ((MainActivity) requireActivity()).binding.toolbar.setVisibility(View.GONE);
+        Toolbar activityToolbar = ((MainActivity) requireActivity()).binding.toolbar;
+        activityToolbar.setTag(R.id.toolbar, this);
+        activityToolbar.setVisibility(View.GONE);
         ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
     }
 
@@ -30,12 +30,12 @@ public abstract class BaseFragment extends m4.BaseFragment<BaseViewModel> {
     public void onDestroyView() {
         super.onDestroyView();
         MainActivity activity = (MainActivity) getActivity();
-        if (ownToolbar && activity != null) {
-            // the activity's own toolbar is the action bar again
+        if (activity != null && activity.binding.toolbar.getTag(R.id.toolbar) == this) {
+            // no screen has taken the action bar since: the activity's own toolbar is it again
+            activity.binding.toolbar.setTag(R.id.toolbar, null);
             activity.setSupportActionBar(activity.binding.toolbar);
             activity.binding.toolbar.setVisibility(View.VISIBLE);
         }
-        ownToolbar = false;
     }
 
     /** The context the screen reads its texts with; null while the screen is not attached. */

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import ch.dorbero.android.BaseViewModel
 import ch.dorbero.android.DorbeRoApplication
 import ch.dorbero.android.MainActivity
+import ch.dorbero.android.R
 import ch.dorbero.android.appViewModelFactory
 import javax.inject.Inject
 
@@ -37,7 +38,10 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
     fun setupToolbar(toolbar: Toolbar) {
         this.toolbar = toolbar
         setHasOptionsMenu(true)
-        (activity as? MainActivity)?.binding?.toolbar?.visibility = View.GONE
+        (activity as? MainActivity)?.binding?.toolbar?.run {
+            visibility = View.GONE
+            setTag(R.id.toolbar, this@BaseFragment)
+        }
         (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
     }
 

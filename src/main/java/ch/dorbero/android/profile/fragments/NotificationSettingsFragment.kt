@@ -10,7 +10,7 @@ import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
 import ch.dorbero.android.analytics.AnalyticsScreen
 import ch.dorbero.android.base.BaseFragment
-import ch.dorbero.android.databinding.FragmentNotificationSettingsBinding
+import b3.FragmentNotificationSettingsBinding
 import ch.dorbero.android.profile.viewmodel.ProfileViewModel
 import com.lokalise.sdk.LokaliseResources
 

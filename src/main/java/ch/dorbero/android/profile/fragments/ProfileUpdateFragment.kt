@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.lokalise.sdk.LokaliseResources
 import common.ValidationUtils
-import databinding.FragmentUpdateProfileBinding
+import b3.FragmentUpdateProfileBinding
 import extensions.trackScreen
 import kotlinx.coroutines.launch
 import pl.aprilapps.easyphotopicker.DefaultCallback

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
-import ch.dorbero.android.databinding.FragmentUpdatePasswordBinding
+import b3.FragmentUpdatePasswordBinding
 import ch.dorbero.android.profile.viewmodel.UpdatePasswordViewModel
 import com.lokalise.sdk.LokaliseResources
 import listeners.SubmitClickListener

@@ -6,7 +6,16 @@ import ch.dorbero.android.database.DorbeRoDatabase
 import auth.AuthRepository
 import auth.LoginRepository
 import common.Environment
+import cache.CacheStore
 import network.AccountApi
+import network.UserApi
+import notification.NotificationManager
+import repository.AccountRepository
+import repository.ModerationRepository
+import repository.NavigationLinkRepository
+import repository.Repository
+import tracking.AnalyticsTracker
+import user.UserRepository
 import network.SiteApi
 import okhttp3.OkHttpClient
 import repository.RegistrationRepository
@@ -49,6 +58,16 @@ class DorbeRoApplication : Application() {
     val authRepository by lazy { AuthRepository(accountApi, sessionManager) }
     val registrationRepository by lazy { RegistrationRepository(this, accountApi) }
 
+    val userApi: UserApi by lazy { retrofit.create(UserApi::class.java) }
+    val moderationRepository by lazy { ModerationRepository(userApi, settingsRepository) }
+    val pendingCommentsRepository by lazy { Repository(moderationRepository, authRepository) }
+    val navigationLinkRepository by lazy { NavigationLinkRepository(userApi) }
+    val accountRepository by lazy { AccountRepository(accountApi, userApi) }
+    val userRepository by lazy { UserRepository(accountApi, userApi) }
+    val cacheStore by lazy { CacheStore() }
+    val notificationManager by lazy { NotificationManager(settingsRepository) }
+    val analyticsTracker by lazy { AnalyticsTracker() }
+
     val viewModelFactory by lazy { AppViewModelFactory(this) }
 
     /** The objects view models are made with, by type; each is made when first asked for. */
@@ -62,6 +81,14 @@ class DorbeRoApplication : Application() {
         LoginRepository::class.java to { loginRepository },
         AuthRepository::class.java to { authRepository },
         RegistrationRepository::class.java to { registrationRepository },
+        ModerationRepository::class.java to { moderationRepository },
+        Repository::class.java to { pendingCommentsRepository },
+        NavigationLinkRepository::class.java to { navigationLinkRepository },
+        AccountRepository::class.java to { accountRepository },
+        UserRepository::class.java to { userRepository },
+        CacheStore::class.java to { cacheStore },
+        NotificationManager::class.java to { notificationManager },
+        AnalyticsTracker::class.java to { analyticsTracker },
     )
 
     fun provide(type: Class<*>): Any =

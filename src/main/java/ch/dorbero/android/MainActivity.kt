@@ -8,13 +8,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import b3.ActivityMainBinding
+import ch.dorbero.android.profile.interfaces.ProfileNavigator
+import ch.dorbero.android.profile.model.User
 import n4.SplashNavigator
 
 /**
  * The app's one activity: hosts the navigation graph under a toolbar, with the tabs below, and
  * carries out what the screens ask of their navigators.
  */
-class MainActivity : AppCompatActivity(), SplashNavigator {
+class MainActivity : AppCompatActivity(), SplashNavigator, ProfileNavigator {
 
     lateinit var binding: ActivityMainBinding
 
@@ -47,6 +49,21 @@ class MainActivity : AppCompatActivity(), SplashNavigator {
     override fun cancel() {
         navController.navigateUp()
     }
+
+    override fun navigateToNotificationSettings() = navController.navigate(R.id.notificationSettingsFragment)
+
+    override fun navigateToLogin() = navController.navigate(R.id.loginFragment)
+
+    override fun navigateToRegistration() = navController.navigate(R.id.registrationFragment)
+
+    override fun navigateToProfileUpdate(user: User) =
+        navController.navigate(R.id.profileUpdateFragment, bundleOf("user" to user))
+
+    override fun navigateToUpdatePassword() = navController.navigate(R.id.updatePasswordFragment)
+
+    override fun navigateToUserMessages() = navController.navigate(R.id.userMessagesFragment)
+
+    override fun navigateToModeration() = navController.navigate(R.id.moderationFragment)
 
     companion object {
         private val TABS = setOf(R.id.briefingFragment, R.id.debateFragment, R.id.profileFragment, R.id.moreFragment)

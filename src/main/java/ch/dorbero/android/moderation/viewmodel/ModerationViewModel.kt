@@ -30,7 +30,7 @@ class ModerationViewModel(
      * Loading, error or data state.
      */
     private val pendingComments =
-        createMutableStateFlow<Resource<PendingCommentsDomainModel>>()
+        createMutableStateFlow<PendingCommentsDomainModel>()
 
     val pendingCommentsFlow: StateFlow<Resource<PendingCommentsDomainModel>> =
         pendingComments

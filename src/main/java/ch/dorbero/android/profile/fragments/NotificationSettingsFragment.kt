@@ -26,7 +26,7 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
     ): View {
         binding = FragmentNotificationSettingsBinding.inflate(inflater, container, false)
         // The cast throws unless the host is MainActivity.
-        viewModel.activity = requireActivity() as MainActivity
+        viewModel.pendingWork = requireActivity() as MainActivity
 
         binding.notificationSettingsToolbar.apply {
             setupToolbar(this)
@@ -42,24 +42,24 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
         // Setting isChecked from the collectors below also fires these listeners, so each emitted
         // value is passed back to the view model.
         binding.eventsSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setEventsNotificationsEnabled(isChecked)
+            viewModel.setBriefingNotification(isChecked)
         }
         binding.userMessagesSwitch.apply {
             // This is set before the listener is attached, so it does not call
             // setUserMessagesEnabled.
             isChecked = viewModel.isLoggedIn
             setOnCheckedChangeListener { _, isChecked ->
-                viewModel.setUserMessagesEnabled(isChecked)
+                viewModel.toggleUserMessagesNotification(isChecked)
             }
         }
 
         // Collection waits until the lifecycle reaches started, which is after this method
         // returns.
         lifecycleScope.launchWhenStarted {
-            viewModel.eventsNotificationsEnabled.collect { binding.eventsSwitch.isChecked = it }
+            viewModel.briefingFlow.collect { binding.eventsSwitch.isChecked = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.userMessagesEnabled.collect { binding.userMessagesSwitch.isChecked = it }
+            viewModel.userMessagesFlow.collect { binding.userMessagesSwitch.isChecked = viewModel.settingsRepository.isUserMessagesEnabled() }
         }
 
         viewModel.initialize()

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class UiStateCollector(val fragment: ProfileFragment) : FlowCollector<UiState> {
     override suspend fun emit(value: UiState) {
         when (value) {
-            is NetworkErrorState -> ProfileFragment.showNetworkError(fragment)
-            is ErrorState -> fragment.showSnackbar(body = value.message)
+            is NetworkErrorState<*> -> ProfileFragment.showNetworkError(fragment)
+            is ErrorState<*> -> fragment.showSnackbar(body = value.message)
             is UiState.Count -> fragment.binding.amountToModerateText.text =
                 fragment.lokaliseResources.getString(R.string.moderation_amountToModerate, value.count)
         }

@@ -11,6 +11,8 @@ import ch.dorbero.android.profile.model.UpdateProfileModel
 import ch.dorbero.android.profile.model.User
 import common.Environment
 import common.Resource
+import common.ResourceError
+import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +31,7 @@ class ProfileUpdateViewModel(
     private val userRepository: UserRepository,
     private var cacheStore: CacheStore,
     private var siteRepository: SiteRepository,
-    override var settingsRepository: SettingsRepository,
+    settingsRepository: SettingsRepository,
     environment: Environment,
 ) : BaseViewModel(application, settingsRepository) {
 
@@ -91,4 +93,53 @@ class ProfileUpdateViewModel(
         }
     }
 
+    /** Loads the user the form edits. */
+    suspend fun loadUser() = getUser().join()
+
+    private val saveRequests = MutableSharedFlow<UpdateProfileModel>(extraBufferCapacity = 1)
+
+    /** Asks to save the form's [model]; saveProfile sends it. */
+    fun requestSave(model: UpdateProfileModel) {
+        saveRequests.tryEmit(model)
+    }
+
+    /** Sends each requested change of the profile; the outcome reaches saveEvents. */
+    suspend fun saveProfile() {
+        saveRequests.collect { model ->
+            val result = accountRepository.updateProfile(model).toResource(application)
+            if (result is Resource.Success) {
+                userState.value = result
+                updateProfileModel = model
+                saveEventsFlow.emit(Resource.Success(true))
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                saveEventsFlow.emit(result as Resource<Boolean>)
+            }
+        }
+    }
+
+    /** The countries the profile can name, kept after the first load. */
+    suspend fun updateCountries() {
+        val key = "countryCodes_" + currentLocale()
+        cacheStore.get<CountryCodesResponse>(key)?.let {
+            countryCodesState.value = Resource.Success(it)
+            return
+        }
+        val result = accountRepository.countryCodes(currentLocale()).toResource(application)
+        if (result is Resource.Success) cacheStore.put(key, result.data)
+        countryCodesState.value = result
+    }
+
+    /** Uploads the picked [image] as the user's avatar, then loads the user again for its new link. */
+    suspend fun uploadImage(image: File) {
+        val username = (userState.value as? Resource.Success)?.data?.username ?: return
+        val result = accountRepository.uploadAvatar(username, image).toResource(application)
+        if (result is ResourceError) {
+            @Suppress("UNCHECKED_CAST")
+            updateEventsFlow.emit(result as Resource<Boolean>)
+        } else {
+            updateEventsFlow.emit(Resource.Success(true))
+            getUser()
+        }
+    }
 }

@@ -18,9 +18,12 @@ import common.Environment
 import common.ErrorState
 import common.LoginRequiredState
 import common.Resource
+import common.NetworkErrorState
+import common.ResourceError
+import common.UiState
 import common.ValidationErrorState
 import errors.LoginError
-import flows.resourceStateFlow
+import state.resourceStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -43,10 +46,10 @@ class ProfileViewModel(
     private val application: Application,
     private val siteRepo: SiteRepository,
     private val authRepository: AuthRepository,
-    private val moderationRepository: ModerationRepository,
+    val moderationRepository: ModerationRepository,
     private val analyticsTracker: AnalyticsTracker,
     private val navigationLinkRepository: NavigationLinkRepository,
-    override val settingsRepository: SettingsRepository,
+    settingsRepository: SettingsRepository,
     private val notificationManager: NotificationManager,
     private val environment: Environment
 ) : BaseViewModel(application, settingsRepository) {
@@ -140,7 +143,7 @@ class ProfileViewModel(
             }
             _userMessagesFlow.value = ErrorState(error.message(application))
         }
-        _userMessagesFlow.value = Resource.IdleState()
+        _userMessagesFlow.value = Resource.Idle()
     }
 
     fun initialize() {
@@ -156,7 +159,7 @@ class ProfileViewModel(
         }
         viewModelScope.launch {
             siteRepo.activatedSites().collect {
-                _activatedSites.value = Resource.SuccessState(it)
+                _activatedSites.value = Resource.Success(it)
             }
         }
         _selectedSite.value = settingsRepository.activatedSite()
@@ -169,7 +172,7 @@ class ProfileViewModel(
             _briefingFlow.value = settingsRepository.isBriefingEnabled()
         }
         viewModelScope.launch {
-            _userMessagesFlow.value = Resource.IdleState()
+            _userMessagesFlow.value = Resource.Idle()
         }
     }
 
@@ -204,7 +207,7 @@ class ProfileViewModel(
             } else if (!isEnabled) {
                 logDebug("unsubscribing to ${notificationManager.token()}")
                 notificationManager.token()?.let {
-                    FirebaseMessaging.getInstance().unsubscribeFromTopic(it)
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(settingsRepository.sharedPreferences.getString("fb.topic", null) ?: "briefing_${settingsRepository.activatedSite().locale}")
                         .addOnCompleteListener(UnsubscribeCompleteListener(it, null, 1))
                         .addOnFailureListener(UnsubscribeFailureListener(it, null, 2))
                 }
@@ -243,7 +246,7 @@ class ProfileViewModel(
             // Signals the UI that a login is needed before user messages can be toggled.
             _userMessagesFlow.value = LoginRequiredState("")
         }
-        _userMessagesFlow.value = Resource.IdleState()
+        _userMessagesFlow.value = Resource.Idle()
 
         Analytics.track(
             AnalyticsEvent.UserMessages(isEnabled),
@@ -279,11 +282,38 @@ class ProfileViewModel(
             return@launch
         }
         val result = moderationRepository.validateCode(moderationCode).toResource(application)
-        if (result is Resource.SuccessState) {
+        if (result is Resource.Success) {
             // The code is cleared only on success, so a rejected code stays available to edit and
             // resend.
             moderationCode = ""
         }
         _moderationFlow.emit(result)
+    }
+
+    /** Asks the back end how many comments wait for the moderation: the count reaches badgeCountFlow. */
+    suspend fun refreshPendingComments() {
+        _badgeCountFlow.value = when (val result = moderationRepository.pendingComments(currentSegment())) {
+            is ApiResult.Success -> UiState.Count(result.value.totalSize)
+            else -> when (val error = result.toResource(application)) {
+                is NetworkErrorState -> NetworkErrorState(error.message)
+                else -> ErrorState((error as? ResourceError)?.message.orEmpty())
+            }
+        }
+    }
+
+    /** Ends the moderation: the code is asked again and no count is shown. */
+    fun endModeration() {
+        moderationRepository.endModeration()
+        _badgeCountFlow.value = Resource.Idle()
+        getUser()
+    }
+
+    /** Ends the session: this device gets no more of the user's messages, and moderation ends with it. */
+    fun logout() = viewModelScope.launch {
+        unregisterFirebaseToken()
+        settingsRepository.saveAuthToken(null)
+        moderationRepository.endModeration()
+        _badgeCountFlow.value = Resource.Idle()
+        _userFlow.value = Resource.Idle()
     }
 }

@@ -1,0 +1,3 @@
+package ch.dorbero.android.analytics
+
+enum class AnalyticsScreen { NOTIFICATION_SETTINGS }

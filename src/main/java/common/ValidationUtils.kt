@@ -1,0 +1,7 @@
+package common
+
+import android.util.Patterns
+
+object ValidationUtils {
+    fun isValidEmail(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
+}

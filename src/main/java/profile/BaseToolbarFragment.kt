@@ -1,0 +1,4 @@
+package profile
+
+/** The same screen base as the other imports name. */
+typealias BaseToolbarFragment = base.BaseFragment

@@ -1,0 +1,5 @@
+package screens
+
+enum class Screen { PROFILE, NOTIFICATION_SETTINGS }
+
+enum class ProfileScreen { PROFILE_UPDATE_PASSWORD, PROFILE_USER_CONTRIBUTIONS, PROFILE_MODERATION }

@@ -110,6 +110,7 @@ public final class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::dispatch);
         SiteRoutes.register(this);
+        UserRoutes.register(this);
     }
 
     /** Serves [handler] for [method] on paths matching the regular expression [pattern]. */

@@ -11,7 +11,6 @@ import ch.dorbero.android.profile.model.UserQuestionsResponseItem
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
-import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
@@ -35,7 +34,7 @@ interface UserApi {
 
     @GET("moderation/pending")
     suspend fun pendingComments(
-        @Header("Moderation-Token") token: String,
+        @Query("token") token: String,
         @Query("segment") segment: String,
     ): Response<PendingDebateResponse>
 

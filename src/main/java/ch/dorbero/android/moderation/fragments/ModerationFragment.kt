@@ -28,9 +28,9 @@ import screens.ProfileScreen
 /** The comments that wait for the moderation, under the title of their debate. */
 class ModerationFragment : BaseFragment<ModerationViewModel>(R.layout.fragment_moderation) {
 
-    private val viewModel: ModerationViewModel by viewModels()
+    private val moderationViewModel: ModerationViewModel by viewModels()
 
-    override fun getViewModel() = viewModel
+    override fun getViewModel() = moderationViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentModerationBinding.inflate(inflater, container, false)
@@ -38,13 +38,13 @@ class ModerationFragment : BaseFragment<ModerationViewModel>(R.layout.fragment_m
         binding.pendingCommentsList.layoutManager = LinearLayoutManager(requireContext())
         binding.pendingCommentsList.adapter = adapter
         lifecycleScope.launchWhenStarted {
-            viewModel.pendingCommentsFlow.collect { state ->
+            moderationViewModel.pendingCommentsFlow.collect { state ->
                 binding.progress.visibility = if (state is Resource.Loading) View.VISIBLE else View.GONE
                 if (state is Resource.Success) adapter.submit(state.data.pendingComments)
                 if (state is ResourceError) showSnackbar(body = state.message)
             }
         }
-        viewModel.getPendingComments()
+        moderationViewModel.getPendingComments()
         trackScreen(R.id.profileFragment, ProfileScreen.PROFILE_MODERATION)
         return binding.root
     }

@@ -21,7 +21,7 @@ import screens.ProfileScreen
 
 class UpdatePasswordFragment : BaseToolbarFragment(R.layout.fragment_update_password) {
 
-    private val viewModel: UpdatePasswordViewModel by viewModels()
+    @get:JvmName("passwordViewModel") private val viewModel: UpdatePasswordViewModel by viewModels()
 
     private lateinit var binding: FragmentUpdatePasswordBinding
 

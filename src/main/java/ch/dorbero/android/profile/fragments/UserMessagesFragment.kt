@@ -23,7 +23,7 @@ import screens.ProfileScreen
 
 class UserMessagesFragment : BaseFragment(R.layout.fragment_usermessages) {
 
-    private val viewModel: UserMessagesViewModel by viewModels()
+    @get:JvmName("messagesViewModel") private val viewModel: UserMessagesViewModel by viewModels()
 
     override fun getViewModel(): UserMessagesViewModel {
         return viewModel

@@ -1,0 +1,113 @@
+// Part of the back-end stand-in (see BackendServer): the logged-in user's profile and password, what the user
+// wrote, and the moderation (code check, comments waiting for it). The accounts are AccountRoutes' own.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
+
+final class UserRoutes {
+    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    private static final String[] PROFILE_FIELDS = {"countryCode", "emailAddress", "givenname", "locale", "placeOfResidence", "surname"};
+
+    /** The moderation tokens handed out for a right code. */
+    static final Set<String> MODERATION_TOKENS = ConcurrentHashMap.newKeySet();
+
+    private UserRoutes() {
+    }
+
+    static void register(BackendServer server) {
+        JsonObject seed = BackendServer.seed("profile").getAsJsonObject();
+        for (JsonElement user : seed.getAsJsonArray("users")) {
+            AccountRoutes.USERS.putIfAbsent(user.getAsJsonObject().get("username").getAsString(), user.getAsJsonObject());
+        }
+
+        server.route("PUT", "/account/user", request -> {
+            JsonObject user = loggedIn(request);
+            if (user == null) {
+                return notLogged();
+            }
+            JsonObject form = request.json(JsonObject.class);
+            if (!EMAIL.matcher(text(form, "emailAddress")).matches()) {
+                return BackendServer.Reply.error(400, "VALIDATION", "This e-mail address is not valid.");
+            }
+            for (String field : PROFILE_FIELDS) {
+                user.addProperty(field, text(form, field));
+            }
+            JsonObject data = user.deepCopy();
+            for (String secret : new String[]{"password", "locked", "activated", "social", "moderator"}) {
+                data.remove(secret);
+            }
+            return BackendServer.Reply.json(data);
+        });
+        server.route("PUT", "/account/password", request -> {
+            JsonObject user = loggedIn(request);
+            if (user == null) {
+                return notLogged();
+            }
+            JsonObject form = request.json(JsonObject.class);
+            if (user.get("password").isJsonNull() || !user.get("password").getAsString().equals(text(form, "currentPassword"))) {
+                return BackendServer.Reply.error(400, "WRONG_PASSWORD", "The current password is not right.");
+            }
+            if (text(form, "password").isEmpty() || !text(form, "password").equals(text(form, "passwordRepeat"))) {
+                return BackendServer.Reply.error(400, "VALIDATION", "The passwords differ.");
+            }
+            user.addProperty("password", text(form, "password"));
+            return new BackendServer.Reply(200, "", null);
+        });
+        server.route("GET", "/account/user/(questions|comments)", request -> {
+            if (request.user == null) {
+                return notLogged();
+            }
+            JsonElement written = seed.getAsJsonObject(request.pathParams.group(1)).get(request.user);
+            return BackendServer.Reply.json(written == null ? new JsonArray() : written);
+        });
+        server.route("POST", "/moderation/code", request -> {
+            JsonObject user = loggedIn(request);
+            if (user == null) {
+                return notLogged();
+            }
+            if (!user.has("moderator") || !user.get("moderator").getAsBoolean()
+                    || !seed.get("moderationCode").getAsString().equals(text(request.json(JsonObject.class), "code"))) {
+                return BackendServer.Reply.error(403, "WRONG_CODE", "This code is not valid.");
+            }
+            String token = UUID.randomUUID().toString();
+            MODERATION_TOKENS.add(token);
+            return BackendServer.Reply.json(Map.of("jwt", token));
+        });
+        server.route("GET", "/moderation/pending", request -> {
+            if (!MODERATION_TOKENS.contains(request.query("token", ""))) {
+                return BackendServer.Reply.error(403, "NOT_AUTHORIZED", "not a moderator");
+            }
+            JsonElement targets = seed.getAsJsonObject("pending").get(request.query("segment", ""));
+            JsonArray list = targets == null ? new JsonArray() : targets.getAsJsonArray();
+            int total = 0;
+            for (JsonElement target : list) {
+                total += target.getAsJsonObject().getAsJsonArray("comments").size();
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("totalSize", total);
+            body.add("moderationTargets", list);
+            return BackendServer.Reply.json(body);
+        });
+    }
+
+    private static JsonObject loggedIn(BackendServer.Request request) {
+        return request.user == null ? null : AccountRoutes.USERS.get(request.user);
+    }
+
+    private static BackendServer.Reply notLogged() {
+        return BackendServer.Reply.error(401, "NOT_LOGGED", "not logged in");
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object == null ? null : object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+}

@@ -13,7 +13,7 @@ import java.net.BindException
 object AppTestSupport {
     init {
         try {
-            BackendServer(BackendServer.DEFAULT_PORT).start()
+            BackendServer(Integer.getInteger("backend.port", BackendServer.DEFAULT_PORT)).start()
         } catch (e: BindException) {
             // an earlier test class of this run started it
         }

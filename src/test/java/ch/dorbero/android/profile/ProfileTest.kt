@@ -1,6 +1,8 @@
 package ch.dorbero.android.profile
 
 import androidx.appcompat.widget.SwitchCompat
+import ch.dorbero.android.AppTestSupport.destination
+import ch.dorbero.android.AppTestSupport.texts
 import ch.dorbero.android.AppTestSupport.waitFor
 import ch.dorbero.android.DorbeRoApplication
 import ch.dorbero.android.R
@@ -38,5 +40,77 @@ class ProfileTest {
         activity.findViewById<SwitchCompat>(R.id.user_messages_switch)!!.performClick()
         waitFor("the token is given up") { settings.firebaseToken() == null }
         assertFalse(settings.isUserMessagesEnabled())
+    }
+
+    @Test
+    fun aRightModerationCodeShowsThePendingCommentsUntilModerationEnds() {
+        val activity = openProfile("mona")
+        waitFor("the code field") { activity.shown(R.id.moderation_container) }
+        activity.type(R.id.moderation_code_input, "1234")
+        activity.click(R.id.moderation_submit_button)
+        waitFor("the refusal") { activity.codeError() == "This code is not valid" }
+        activity.type(R.id.moderation_code_input, "4711")
+        activity.click(R.id.moderation_submit_button)
+        waitFor("the count") { activity.text(R.id.amount_to_moderate_text) == "3 comments to moderate" }
+        assertFalse(activity.shown(R.id.moderation_container))
+        assertEquals(3, activity.binding.bottomNavigation.getBadge(R.id.profileFragment)?.number)
+
+        activity.click(R.id.pending_container)
+        waitFor("the pending comments") { activity.destination() == R.id.moderationFragment && "Rejected" in texts(activity.binding.root) }
+        val shown = texts(activity.binding.root)
+        assertTrue(shown.containsAll(listOf("Soll die Schweiz mehr Velowege bauen?", "2 of 12 comments pending", "Ja, unbedingt!", "paul")))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the profile") { activity.destination() == R.id.profileFragment && activity.shown(R.id.end_moderation_button) }
+        activity.click(R.id.end_moderation_button)
+        waitFor("the code field again") { activity.shown(R.id.moderation_container) && !activity.shown(R.id.pending_container) }
+        assertEquals(null, activity.binding.bottomNavigation.getBadge(R.id.profileFragment))
+    }
+
+    @Test
+    fun thePasswordChangesOnceTheNewOnesMatchAndTheCurrentOneIsRight() {
+        val activity = openProfile("petra")
+        waitFor("petra") { activity.text(R.id.username_text) == "petra" }
+        activity.click(R.id.update_password_button)
+        waitFor("the password form") { activity.destination() == R.id.updatePasswordFragment }
+        activity.type(R.id.current_password_input, "wrong")
+        activity.type(R.id.new_password_input, "newpass123")
+        activity.type(R.id.confirm_password_input, "newpass12")
+        assertFalse(activity.findViewById<android.view.View>(R.id.submit_button)!!.isEnabled)
+        assertEquals("The passwords do not match", activity.layoutError(R.id.confirm_password_layout))
+        activity.type(R.id.confirm_password_input, "newpass123")
+        assertEquals(null, activity.layoutError(R.id.confirm_password_layout))
+        activity.click(R.id.submit_button)
+        waitFor("the refusal") { activity.layoutError(R.id.current_password_layout) == "The current password is not right" }
+        activity.type(R.id.current_password_input, "secret123")
+        activity.click(R.id.submit_button)
+        waitFor("the profile") { activity.destination() == R.id.profileFragment }
+        openProfile("petra", "newpass123")
+    }
+
+    @Test
+    fun theNotificationSettingsSwitchesSetPreferencesAndTopics() {
+        val activity = openProfile(null)
+        assertTrue(activity.shown(R.id.logged_out_container))
+        assertFalse(activity.shown(R.id.moderation_container))
+        activity.navigateToNotificationSettings()
+        waitFor("the settings") { activity.destination() == R.id.notificationSettingsFragment }
+        activity.click(R.id.events_switch)
+        assertTrue(settings.isBriefingEnabled())
+        waitFor("the briefing topic") { "briefing_de" in FirebaseMessaging.getInstance().topics }
+        activity.click(R.id.user_messages_switch)
+        waitFor("the choice") { settings.isUserMessagesEnabled() }
+        assertEquals(null, settings.firebaseToken())
+    }
+
+    @Test
+    fun myMessagesListTheQuestionsAndCommentsWithTheirState() {
+        val activity = openProfile("paul")
+        waitFor("paul") { activity.text(R.id.username_text) == "paul" }
+        activity.click(R.id.user_messages_button)
+        waitFor("the messages") { activity.destination() == R.id.userMessagesFragment && "Approved" in texts(activity.binding.root) }
+        assertTrue(texts(activity.binding.root).containsAll(
+            listOf("Soll die Schweiz mehr Velowege bauen?", "3 comments", "Braucht es eine Zuckersteuer?", "Nein.", "Rejected by the moderation")
+        ))
     }
 }

@@ -8,6 +8,7 @@ import ch.dorbero.android.AppTestSupport.waitFor
 import ch.dorbero.android.DorbeRoApplication
 import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
+import com.google.android.material.textfield.TextInputLayout
 import common.NextAction
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -43,3 +44,7 @@ fun MainActivity.shown(id: Int): Boolean = findViewById<View>(id)?.let { it.isSh
 fun MainActivity.text(id: Int): String = findViewById<TextView>(id)?.text?.toString().orEmpty()
 
 fun MainActivity.type(id: Int, text: String) = findViewById<TextView>(id)!!.setText(text)
+
+fun MainActivity.layoutError(id: Int): String? = findViewById<TextInputLayout>(id)?.error?.toString()
+
+fun MainActivity.codeError(): String? = layoutError(R.id.moderation_code_layout)

@@ -1,4 +1,4 @@
-// Part of the back-end stand-in (see BackendServer): the logged-in user's profile and password, what the user
+// Part of the back-end stand-in (see BackendServer): the logged-in user's profile, avatar and password, what the user
 // wrote, and the moderation (code check, comments waiting for it). The accounts are AccountRoutes' own.
 package backend;
 
@@ -40,11 +40,15 @@ final class UserRoutes {
             for (String field : PROFILE_FIELDS) {
                 user.addProperty(field, text(form, field));
             }
-            JsonObject data = user.deepCopy();
-            for (String secret : new String[]{"password", "locked", "activated", "social", "moderator"}) {
-                data.remove(secret);
+            return BackendServer.Reply.json(publicData(user));
+        });
+        server.route("POST", "/account/avatar", request -> {
+            JsonObject user = loggedIn(request);
+            if (user == null) {
+                return notLogged();
             }
-            return BackendServer.Reply.json(data);
+            user.addProperty("imageLink", "avatars/" + user.get("username").getAsString() + "?size=" + request.body.length());
+            return BackendServer.Reply.json(publicData(user));
         });
         server.route("PUT", "/account/password", request -> {
             JsonObject user = loggedIn(request);
@@ -100,6 +104,14 @@ final class UserRoutes {
 
     private static JsonObject loggedIn(BackendServer.Request request) {
         return request.user == null ? null : AccountRoutes.USERS.get(request.user);
+    }
+
+    private static JsonObject publicData(JsonObject user) {
+        JsonObject data = user.deepCopy();
+        for (String secret : new String[]{"password", "locked", "activated", "social", "moderator"}) {
+            data.remove(secret);
+        }
+        return data;
     }
 
     private static BackendServer.Reply notLogged() {

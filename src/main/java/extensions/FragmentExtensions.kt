@@ -1,13 +1,31 @@
+@file:JvmName("FragmentExtensions")
+
 package extensions
 
+import android.app.AlertDialog
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import analytics.Analytics
+import analytics.AnalyticsTracker
 import ch.dorbero.android.MainActivity
 import com.google.android.material.snackbar.Snackbar
+import tracking.TrackingScreen
 
+/** Reports that the user sees [screen] (on the destination [destinationId], 0 for this fragment's own). */
+fun Fragment.trackScreen(destinationId: Int = 0, screen: TrackingScreen, title: String? = null) {
+    AnalyticsTracker.trackScreen(screen)
+}
+
+/** Shows [message] in a dialog, under [title] when there is one; [onDismiss] runs when the user closes it. */
+fun Fragment.showAlertDialog(title: String? = null, message: String, onDismiss: (() -> Unit)? = null) {
+    AlertDialog.Builder(requireContext())
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok) { _, _ -> onDismiss?.invoke() }
+        .show()
+}
 /** Shows [body]; a [title] becomes the action that closes the snackbar. */
 fun Fragment.showSnackbar(title: String? = null, body: String) {
     val snackbar = Snackbar.make(requireView(), body, Snackbar.LENGTH_LONG)

@@ -8,17 +8,24 @@ import ch.dorbero.android.profile.model.UpdateProfileModel
 import ch.dorbero.android.profile.model.User
 import ch.dorbero.android.profile.model.UserCommentsResponseItem
 import ch.dorbero.android.profile.model.UserQuestionsResponseItem
+import okhttp3.MultipartBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Part
 import retrofit2.http.Query
 
 /** The back end's routes of the logged-in user's profile, messages and moderation. */
 interface UserApi {
     @PUT("account/user")
     suspend fun updateUser(@Body model: UpdateProfileModel): Response<User>
+
+    @Multipart
+    @POST("account/avatar")
+    suspend fun uploadAvatar(@Part image: MultipartBody.Part): Response<User>
 
     @PUT("account/password")
     suspend fun updatePassword(@Body model: UpdatePasswordModel): Response<Unit>

@@ -22,9 +22,9 @@ class AccountRepository(private val accountApi: AccountApi, private val userApi:
     suspend fun updatePassword(model: UpdatePasswordModel): ApiResult<Unit> =
         apiCall(Unit::class.java) { userApi.updatePassword(model) }
 
-    suspend fun uploadAvatar(username: String, image: File): ApiResult<Unit> {
+    suspend fun uploadAvatar(image: File): ApiResult<User> {
         val part = MultipartBody.Part.createFormData("image", image.name, image.asRequestBody("image/*".toMediaType()))
-        return apiCall(Unit::class.java) { accountApi.uploadAvatar(username, part) }
+        return apiCall(User::class.java) { userApi.uploadAvatar(part) }
     }
 
     suspend fun countryCodes(locale: String): ApiResult<CountryCodesResponse> =

@@ -11,7 +11,6 @@ import ch.dorbero.android.profile.model.UpdateProfileModel
 import ch.dorbero.android.profile.model.User
 import common.Environment
 import common.Resource
-import common.ResourceError
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -130,16 +129,15 @@ class ProfileUpdateViewModel(
         countryCodesState.value = result
     }
 
-    /** Uploads the picked [image] as the user's avatar, then loads the user again for its new link. */
+    /** Uploads the picked [image] as the user's avatar; the user comes back with its new link. */
     suspend fun uploadImage(image: File) {
-        val username = (userState.value as? Resource.Success)?.data?.username ?: return
-        val result = accountRepository.uploadAvatar(username, image).toResource(application)
-        if (result is ResourceError) {
+        val result = accountRepository.uploadAvatar(image).toResource(application)
+        if (result is Resource.Success) {
+            userState.value = result
+            updateEventsFlow.emit(Resource.Success(true))
+        } else {
             @Suppress("UNCHECKED_CAST")
             updateEventsFlow.emit(result as Resource<Boolean>)
-        } else {
-            updateEventsFlow.emit(Resource.Success(true))
-            getUser()
         }
     }
 }

@@ -292,7 +292,10 @@ class ProfileViewModel(
 
     /** Asks the back end how many comments wait for the moderation: the count reaches badgeCountFlow. */
     suspend fun refreshPendingComments() {
-        _badgeCountFlow.value = when (val result = moderationRepository.pendingComments(currentSegment())) {
+        val result = moderationRepository.pendingComments(currentSegment())
+        // moderation may have ended while the request ran: then no count is shown
+        if (!moderationRepository.isActive) return
+        _badgeCountFlow.value = when (result) {
             is ApiResult.Success -> UiState.Count(result.value.totalSize)
             else -> when (val error = result.toResource(application)) {
                 is NetworkErrorState -> NetworkErrorState(error.message)

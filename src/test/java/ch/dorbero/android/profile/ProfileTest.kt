@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -25,6 +26,7 @@ class ProfileTest {
         waitFor("anna") { activity.text(R.id.username_text) == "anna" }
         assertEquals("anna@example.ch", activity.text(R.id.email_text))
         assertFalse(activity.shown(R.id.logged_out_container))
+        assertFalse(activity.shown(R.id.moderation_container))
 
         activity.findViewById<SwitchCompat>(R.id.user_messages_switch)!!.performClick()
         waitFor("the push token") { settings.firebaseToken() != null }
@@ -46,6 +48,8 @@ class ProfileTest {
     fun aRightModerationCodeShowsThePendingCommentsUntilModerationEnds() {
         val activity = openProfile("mona")
         waitFor("the code field") { activity.shown(R.id.moderation_container) }
+        activity.click(R.id.moderation_submit_button)
+        waitFor("the blank code refused") { activity.codeError() == "Please enter the moderation code" }
         activity.type(R.id.moderation_code_input, "1234")
         activity.click(R.id.moderation_submit_button)
         waitFor("the refusal") { activity.codeError() == "This code is not valid" }
@@ -112,5 +116,28 @@ class ProfileTest {
         assertTrue(texts(activity.binding.root).containsAll(
             listOf("Soll die Schweiz mehr Velowege bauen?", "3 comments", "Braucht es eine Zuckersteuer?", "Nein.", "Rejected by the moderation")
         ))
+    }
+
+    @Test
+    fun theEditedProfileIsSavedWithACountryOfTheListAndANewAvatar() {
+        val activity = openProfile("paul")
+        waitFor("paul") { activity.text(R.id.username_text) == "paul" }
+        activity.click(R.id.edit_profile_button)
+        waitFor("the form") { activity.destination() == R.id.profileUpdateFragment && activity.text(R.id.country_input) == "Deutschland" }
+        activity.type(R.id.country_input, "Nowhere")
+        waitFor("the refused country") { activity.layoutError(R.id.country_layout) == "Please check this field" }
+        assertFalse(activity.findViewById<android.view.View>(R.id.save_button)!!.isEnabled)
+        activity.type(R.id.country_input, "Schweiz")
+        activity.type(R.id.city_input, "Zürich")
+        waitFor("the save button") { activity.findViewById<android.view.View>(R.id.save_button)!!.isEnabled }
+        activity.click(R.id.save_button)
+        waitFor("the saved profile") { currentUser().let { it.getString("placeOfResidence") == "Zürich" && it.getString("countryCode") == "CH" } }
+
+        val image = android.net.Uri.parse("content://media/external/images/1")
+        shadowOf(activity.contentResolver).registerInputStream(image, java.io.ByteArrayInputStream(ByteArray(100)))
+        activity.click(R.id.avatar_image)
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(image))
+        waitFor("the avatar") { currentUser().optString("imageLink").startsWith("avatars/paul") }
     }
 }

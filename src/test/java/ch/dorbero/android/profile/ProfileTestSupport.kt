@@ -16,10 +16,16 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 
+private val app get() = RuntimeEnvironment.getApplication() as DorbeRoApplication
+
+/** The logged-in user as the back end has it. */
+fun currentUser(): JSONObject = app.okHttpClient.newCall(
+    Request.Builder().url(app.environment.api.baseUrl + "account/user").build()
+).execute().use { JSONObject(it.body!!.string()) }
+
 /** Logs [user] in at the back end (or stays logged out), launches the app and opens the profile tab (from the first screen, which needs no other area). */
 fun openProfile(user: String?, password: String = "secret123"): MainActivity {
     AppTestSupport
-    val app = RuntimeEnvironment.getApplication() as DorbeRoApplication
     app.settingsRepository.setNextAction(NextAction.ONBOARDING)
     if (user != null) {
         val body = JSONObject().put("username", user).put("password", password).toString()

@@ -42,6 +42,10 @@ class ProfileTest {
         activity.findViewById<SwitchCompat>(R.id.user_messages_switch)!!.performClick()
         waitFor("the token is given up") { settings.firebaseToken() == null }
         assertFalse(settings.isUserMessagesEnabled())
+
+        activity.click(R.id.logout_button)
+        waitFor("logged out") { activity.shown(R.id.logged_out_container) && !activity.shown(R.id.logged_in_container) }
+        assertEquals(null, settings.authToken())
     }
 
     @Test
@@ -97,6 +101,8 @@ class ProfileTest {
         val activity = openProfile(null)
         assertTrue(activity.shown(R.id.logged_out_container))
         assertFalse(activity.shown(R.id.moderation_container))
+        activity.click(R.id.login_button)
+        waitFor("the login") { activity.destination() == R.id.loginFragment }
         activity.navigateToNotificationSettings()
         waitFor("the settings") { activity.destination() == R.id.notificationSettingsFragment }
         activity.click(R.id.events_switch)

@@ -1,5 +1,5 @@
 // Part of the back-end stand-in (see BackendServer): accounts. Register (with field errors), log in by password
-// and by a social sign-in token, country codes, password reset requests, the logged-in user and its push tokens.
+// and by a social sign-in token, country codes, password reset requests, the logged-in user, its push tokens and language.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -128,7 +128,7 @@ public final class AccountRoutes {
                 : FIREBASE_TOKENS.getOrDefault(request.user, Set.of()).contains(request.pathParams.group(1))
                 && FIREBASE_TOKENS.get(request.user).remove(request.pathParams.group(1))
                 ? OK : BackendServer.Reply.error(404, "NOT_FOUND", "no such token"));
-        server.route("POST", "/account/language", request -> {
+        server.route("PUT", "/users/me/language", request -> {
             if (request.user == null) {
                 return notLogged();
             }

@@ -42,9 +42,6 @@ interface AccountApi {
 
     @DELETE("account/firebasetoken/{token}")
     suspend fun unregisterToken(@Path("token") token: String): Response<Unit>
-
-    @POST("account/language")
-    suspend fun language(@Body language: LanguageBody): Response<Unit>
 }
 
 class Credentials(val username: String, val password: String)
@@ -52,5 +49,3 @@ class Credentials(val username: String, val password: String)
 class TokenBody(val token: String)
 
 class ResetRequest(val emailAddress: String)
-
-class LanguageBody(val segment: String)

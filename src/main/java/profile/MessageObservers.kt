@@ -4,6 +4,8 @@ import adapters.MessagesAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ch.dorbero.android.R
 import ch.dorbero.android.profile.fragments.UserMessagesFragment
+import ch.dorbero.android.profile.fragments.setEmptyVisible
+import ch.dorbero.android.profile.fragments.setLoading
 import ch.dorbero.android.profile.model.UserCommentsResponseItem
 import ch.dorbero.android.profile.model.UserQuestionsResponseItem
 import common.NetworkErrorState

@@ -114,6 +114,7 @@ public final class BackendServer {
         BriefingRoutes.register(this);
         AccountRoutes.register(this);
         UserRoutes.register(this);
+        MoreRoutes.register(this, port);
     }
 
     /** Serves [handler] for [method] on paths matching the regular expression [pattern]. */

@@ -17,6 +17,7 @@ import repository.Repository
 import tracking.AnalyticsTracker
 import user.UserRepository
 import network.BriefingApi
+import network.MoreApi
 import network.SiteApi
 import push.PushApi
 import push.PushNotificationManager
@@ -26,6 +27,7 @@ import repository.BriefingRepository
 import repository.MoreRepository
 import repository.RegistrationRepository
 import repository.SessionManager
+import repository.NavigationRepository
 import repository.SettingsRepository
 import repository.SiteRepository
 import repository.UserDataStore
@@ -62,7 +64,6 @@ class DorbeRoApplication : Application() {
     val briefingRepository by lazy {
         BriefingRepository(retrofit.create(BriefingApi::class.java), database.briefingDao(), settingsRepository)
     }
-    val moreRepository by lazy { MoreRepository(briefingRepository) }
     val userDataStore by lazy { UserDataStore(retrofit.create(UserDataApi::class.java), settingsRepository) }
     val accountApi: AccountApi by lazy { retrofit.create(AccountApi::class.java) }
     val sessionManager by lazy { SessionManager(settingsRepository) }
@@ -79,6 +80,10 @@ class DorbeRoApplication : Application() {
     val cacheStore by lazy { CacheStore() }
     val notificationManager by lazy { NotificationManager(settingsRepository) }
     val analyticsTracker by lazy { AnalyticsTracker() }
+    val navigationRepository by lazy {
+        NavigationRepository(retrofit.create(MoreApi::class.java), database.navigationLinkDao(), settingsRepository)
+    }
+    val moreRepository by lazy { MoreRepository(retrofit.create(MoreApi::class.java), briefingRepository) }
 
     val viewModelFactory by lazy { AppViewModelFactory(this) }
 
@@ -108,6 +113,7 @@ class DorbeRoApplication : Application() {
         CacheStore::class.java to { cacheStore },
         NotificationManager::class.java to { notificationManager },
         AnalyticsTracker::class.java to { analyticsTracker },
+        NavigationRepository::class.java to { navigationRepository },
     )
 
     fun provide(type: Class<*>): Any =

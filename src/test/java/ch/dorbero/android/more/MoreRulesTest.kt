@@ -80,7 +80,7 @@ class MoreRulesTest {
         val api = Retrofit.Builder().baseUrl(app.environment.api.baseUrl).client(client)
             .addConverterFactory(GsonConverterFactory.create()).build().create(MoreApi::class.java)
 
-        val viewModel = VideoOverviewViewModel(app, app.settingsRepository, MoreRepository(api))
+        val viewModel = VideoOverviewViewModel(app, app.settingsRepository, MoreRepository(api, app.briefingRepository))
         waitFor("the failed fetch") { asked.size == 1 && !viewModel.loading }
         assertEquals(0, viewModel.pageOffset)
 

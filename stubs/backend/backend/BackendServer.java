@@ -115,6 +115,7 @@ public final class BackendServer {
         BriefingRoutes.register(this);
         MoreRoutes.register(this, port);
         AccountRoutes.register(this);
+        UserRoutes.register(this);
     }
 
     /** Serves [handler] for [method] on paths matching the regular expression [pattern]. */

@@ -1,9 +1,13 @@
 package analytics
 
 import p4.Tracker
-import q4.Screen
+import p4.TrackingEvents
 
-/** Tracks an action on a screen in the user's locale. */
+/** Tracks an action, or a screen's view, on a screen in the user's locale. */
 object Analytics {
-    fun track(event: AnalyticsEvent, screen: Screen, locale: String?) = Tracker.track(event, screen, locale)
+    fun track(event: AnalyticsEvent, screen: Any, locale: String?) = Tracker.track(event, screen, locale)
+
+    fun trackScreen(screen: Any) = Tracker.track(TrackingEvents.ScreenView(null), screen, null)
 }
+
+enum class ScreenName { PROFILE, PROFILE_UPDATE_USER }

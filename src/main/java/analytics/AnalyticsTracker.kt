@@ -1,14 +1,12 @@
 package analytics
 
 import p4.Tracker
-import p4.TrackingEvents
-import q4.Screen
 import tracking.EventType
 import tracking.TrackingScreen
 
 /** Reports the account screens' events and views to the app's tracker. */
 object AnalyticsTracker {
-    fun track(event: AnalyticsEvent, type: EventType, locale: String) = Tracker.track(event, Screen.valueOf(type.name), locale)
+    fun track(event: AnalyticsEvent, type: EventType, locale: String) = Tracker.track(event, type, locale)
 
-    fun trackScreen(screen: TrackingScreen) = Tracker.track(TrackingEvents.ScreenView(null), Screen.valueOf(screen.name), null)
+    fun trackScreen(screen: TrackingScreen) = Analytics.trackScreen(screen)
 }

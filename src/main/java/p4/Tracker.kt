@@ -2,8 +2,6 @@
 // what the app tracks.
 package p4
 
-import q4.Screen
-
 /** What the app tracks on a screen. */
 abstract class TrackingEvents {
     /** The screen was shown; [extras] are its page-view details. */
@@ -15,11 +13,11 @@ abstract class TrackingEvents {
 
 /** The recording tracker: every tracked event with its screen and locale, in order. */
 object Tracker {
-    data class Record(val event: TrackingEvents, val screen: Screen, val locale: String?)
+    data class Record(val event: TrackingEvents, val screen: Any, val locale: String?)
 
     val records: MutableList<Record> = mutableListOf()
 
-    fun track(event: TrackingEvents, screen: Screen, locale: String?) {
+    fun track(event: TrackingEvents, screen: Any, locale: String?) {
         synchronized(records) { records.add(Record(event, screen, locale)) }
     }
 }

@@ -7,8 +7,6 @@ enum class Screen {
     DISCUSSION_OVERVIEW,
     DISCUSSION_DETAIL,
     DISCUSSION_COMPOSER,
-    LOGIN,
-    REGISTRATION,
     ;
 
     /** The screen's name in page views. */

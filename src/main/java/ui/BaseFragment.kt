@@ -12,6 +12,8 @@ import ch.dorbero.android.DorbeRoApplication
 import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
 import ch.dorbero.android.appViewModelFactory
+import extensions.setShown
+import extensions.trackScreen as trackScreenOf
 import javax.inject.Inject
 
 /**
@@ -43,15 +45,41 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
             setTag(R.id.toolbar, this@BaseFragment)
         }
         (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
+        toolbar.setNavigationOnClickListener { (requireActivity() as MainActivity).onSupportNavigateUp() }
     }
+
+    /** The up arrow leads back. */
+    fun setupNavigation() {
+        (requireActivity() as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    fun setTabsVisible(visible: Boolean) {
+        (requireActivity() as MainActivity).binding.bottomNavigation.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The app's activity has no drawer; a screen can only lock the up arrow instead. */
+    fun setDrawerEnabled(enabled: Boolean) {
+        (requireActivity() as MainActivity).supportActionBar?.setHomeButtonEnabled(enabled)
+    }
+
+    /** Starts with the progress hidden. */
+    fun setupLoadingState() = setLoading(false)
+
+    /** Pulling down to refresh is offered only while [enabled]. */
+    fun setRefreshEnabled(enabled: Boolean) {
+        view?.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)?.isEnabled = enabled
+    }
+
+    fun trackScreen(hostMenuItemId: Int, analyticsScreen: Any) = trackScreenOf(hostMenuItemId, analyticsScreen)
 
     /** Runs [listener] when the toolbar's navigation button is tapped. */
     fun setNavigationListener(listener: () -> Unit) {
         toolbar?.setNavigationOnClickListener { listener() }
     }
 
-    /** While loading, the screen takes no touches. */
+    /** While loading, the screen shows its progress and takes no touches. */
     fun setLoading(loading: Boolean) {
+        setShown(R.id.progress, loading)
         val window = activity?.window ?: return
         if (loading) window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         else window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
@@ -73,3 +101,5 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
         toolbar = null
     }
 }
+
+typealias UpdateBaseFragment = BaseFragment

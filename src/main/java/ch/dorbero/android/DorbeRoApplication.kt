@@ -6,7 +6,16 @@ import ch.dorbero.android.database.DorbeRoDatabase
 import auth.AuthRepository
 import auth.LoginRepository
 import common.Environment
+import cache.CacheStore
 import network.AccountApi
+import network.UserApi
+import notification.NotificationManager
+import repository.AccountRepository
+import repository.ModerationRepository
+import repository.NavigationLinkRepository
+import repository.Repository
+import tracking.AnalyticsTracker
+import user.UserRepository
 import network.BriefingApi
 import network.MoreApi
 import network.SiteApi
@@ -21,9 +30,9 @@ import network.UserDataApi
 import okhttp3.OkHttpClient
 import repository.BriefingRepository
 import repository.MoreRepository
-import repository.NavigationRepository
 import repository.RegistrationRepository
 import repository.SessionManager
+import repository.NavigationRepository
 import repository.SettingsRepository
 import repository.SiteRepository
 import repository.UserDataStore
@@ -65,15 +74,25 @@ class DorbeRoApplication : Application() {
         BriefingRepository(retrofit.create(BriefingApi::class.java), database.briefingDao(), settingsRepository)
     }
     val userDataStore by lazy { UserDataStore(retrofit.create(UserDataApi::class.java), settingsRepository) }
-    val navigationRepository by lazy {
-        NavigationRepository(retrofit.create(MoreApi::class.java), database.navigationLinkDao(), settingsRepository)
-    }
-    val moreRepository by lazy { MoreRepository(retrofit.create(MoreApi::class.java), briefingRepository) }
     val accountApi: AccountApi by lazy { retrofit.create(AccountApi::class.java) }
     val sessionManager by lazy { SessionManager(settingsRepository) }
     val loginRepository by lazy { LoginRepository(accountApi, sessionManager) }
     val authRepository by lazy { AuthRepository(accountApi, sessionManager) }
     val registrationRepository by lazy { RegistrationRepository(this, accountApi) }
+
+    val userApi: UserApi by lazy { retrofit.create(UserApi::class.java) }
+    val moderationRepository by lazy { ModerationRepository(userApi, settingsRepository) }
+    val pendingCommentsRepository by lazy { Repository(moderationRepository, authRepository) }
+    val navigationLinkRepository by lazy { NavigationLinkRepository(userApi) }
+    val accountRepository by lazy { AccountRepository(accountApi, userApi) }
+    val userRepository by lazy { UserRepository(accountApi, userApi) }
+    val cacheStore by lazy { CacheStore() }
+    val notificationManager by lazy { NotificationManager(settingsRepository) }
+    val analyticsTracker by lazy { AnalyticsTracker() }
+    val navigationRepository by lazy {
+        NavigationRepository(retrofit.create(MoreApi::class.java), database.navigationLinkDao(), settingsRepository)
+    }
+    val moreRepository by lazy { MoreRepository(retrofit.create(MoreApi::class.java), briefingRepository) }
 
     val viewModelFactory by lazy { AppViewModelFactory(this) }
 
@@ -93,11 +112,19 @@ class DorbeRoApplication : Application() {
         BriefingRepository::class.java to { briefingRepository },
         MoreRepository::class.java to { moreRepository },
         UserDataStore::class.java to { userDataStore },
-        NavigationRepository::class.java to { navigationRepository },
         SessionManager::class.java to { sessionManager },
         LoginRepository::class.java to { loginRepository },
         AuthRepository::class.java to { authRepository },
         RegistrationRepository::class.java to { registrationRepository },
+        ModerationRepository::class.java to { moderationRepository },
+        Repository::class.java to { pendingCommentsRepository },
+        NavigationLinkRepository::class.java to { navigationLinkRepository },
+        AccountRepository::class.java to { accountRepository },
+        UserRepository::class.java to { userRepository },
+        CacheStore::class.java to { cacheStore },
+        NotificationManager::class.java to { notificationManager },
+        AnalyticsTracker::class.java to { analyticsTracker },
+        NavigationRepository::class.java to { navigationRepository },
     )
 
     fun provide(type: Class<*>): Any =

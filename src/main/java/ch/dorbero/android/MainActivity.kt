@@ -13,6 +13,8 @@ import androidx.navigation.NavOptions
 import ch.dorbero.android.login.model.SocialUserData
 import common.NextAction
 import navigation.LoginNavigator
+import ch.dorbero.android.profile.interfaces.ProfileNavigator
+import ch.dorbero.android.profile.model.User
 import n4.SplashNavigator
 import ch.dorbero.android.debate.interfaces.DebateNavigator
 
@@ -20,7 +22,7 @@ import ch.dorbero.android.debate.interfaces.DebateNavigator
  * The app's one activity: hosts the navigation graph under a toolbar, with the tabs below, and
  * carries out what the screens ask of their navigators.
  */
-class MainActivity : AppCompatActivity(), SplashNavigator, LoginNavigator, DebateNavigator {
+class MainActivity : AppCompatActivity(), SplashNavigator, LoginNavigator, DebateNavigator, ProfileNavigator {
 
     lateinit var binding: ActivityMainBinding
 
@@ -94,6 +96,21 @@ class MainActivity : AppCompatActivity(), SplashNavigator, LoginNavigator, Debat
     override fun navigateBack() {
         navController.navigateUp()
     }
+
+    override fun navigateToNotificationSettings() = navController.navigate(R.id.notificationSettingsFragment)
+
+    override fun navigateToLogin() = navController.navigate(R.id.loginFragment)
+
+    override fun navigateToRegistration() = navController.navigate(R.id.registrationFragment)
+
+    override fun navigateToProfileUpdate(user: User) =
+        navController.navigate(R.id.profileUpdateFragment, bundleOf("user" to user))
+
+    override fun navigateToUpdatePassword() = navController.navigate(R.id.updatePasswordFragment)
+
+    override fun navigateToUserMessages() = navController.navigate(R.id.userMessagesFragment)
+
+    override fun navigateToModeration() = navController.navigate(R.id.moderationFragment)
 
     companion object {
         private val TABS = setOf(R.id.briefingFragment, R.id.debateFragment, R.id.profileFragment, R.id.moreFragment)

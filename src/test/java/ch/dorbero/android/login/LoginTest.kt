@@ -122,6 +122,12 @@ class LoginTest {
         val activity = loginScreen()
         activity.click(R.id.register_button)
         waitFor("the registration") { activity.destination() == R.id.registrationFragment }
+        val requirements = activity.findViewById<TextView>(R.id.registration_tv_requirements)!!
+        val policy = (requirements.text as android.text.Spanned).getSpans(0, requirements.text.length, android.text.style.ClickableSpan::class.java)[0]
+        waitFor("the data-protection page") {
+            policy.onClick(requirements)
+            shadowOf(activity).nextStartedActivity?.data?.path == "/pages/ger/privacy"
+        }
         val labels = mapOf(
             R.id.registration_et_username to R.id.registration_tv_errorlabel_username,
             R.id.registration_et_email to R.id.registration_tv_errorlabel_email,

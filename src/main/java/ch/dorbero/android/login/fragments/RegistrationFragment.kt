@@ -122,6 +122,7 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
         // destroyed. They end only when the ViewModel is cleared.
         viewModel.viewModelScope.launch { viewModel.loadCountryCodes() }
         viewModel.viewModelScope.launch { viewModel.loadLanguages() }
+        viewModel.viewModelScope.launch { viewModel.loadNavigationLink() }
         viewModel.viewModelScope.launch { viewModel.loadLocation() }
         viewModel.selectedSite.value = viewModel.getSettingsRepository().activatedSite()
         binding.viewModel = viewModel

@@ -45,6 +45,7 @@ import network.ServerError
 import repository.RegistrationRepository
 import repository.SessionManager
 import repository.SiteRepository
+import repository.NavigationLinkRepository
 import repository.SettingsRepository
 import tracking.EventType
 import util.mutableResourceFlow
@@ -61,6 +62,7 @@ class RegistrationViewModel(
     private var sessionManager: SessionManager,
     private val environment: Environment,
     private val siteRepository: SiteRepository,
+    private val navigationLinkRepository: NavigationLinkRepository,
 ) : BaseViewModel(application, settingsRepository) {
 
     /**
@@ -145,6 +147,11 @@ class RegistrationViewModel(
         }
 
     override fun getSettingsRepository() = settingsRepository
+
+    /** The data-protection and terms-of-use links of the user's segment. */
+    suspend fun loadNavigationLink() {
+        (navigationLinkRepository.getLink(currentSegment()) as? ApiResult.Success)?.let { navigationLink = it.value }
+    }
 
     suspend fun loadCountryCodes() {
         mutableCountryCodes.value = Resource.Loading()

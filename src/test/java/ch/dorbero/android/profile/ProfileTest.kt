@@ -122,6 +122,8 @@ class ProfileTest {
         assertTrue(texts(activity.binding.root).containsAll(
             listOf("Soll die Schweiz mehr Velowege bauen?", "3 comments", "Braucht es eine Zuckersteuer?", "Nein.", "Rejected by the moderation")
         ))
+        activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.user_messages_list)!!.getChildAt(0).performClick()
+        waitFor("its debate") { activity.destination() == R.id.debateDetailFragment }
     }
 
     @Test

@@ -24,10 +24,6 @@ public abstract class ViewDataBinding {
         this.lifecycleOwner = lifecycleOwner;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return lifecycleOwner;
-    }
-
     /** Inflates the layout and returns the binding its mapper makes for the root. */
     public static ViewDataBinding inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,
                                                   boolean attachToParent, Object bindingComponent) {

@@ -13,6 +13,7 @@ import ch.dorbero.android.appViewModelFactory
 import ch.dorbero.android.login.viewmodel.RegistrationViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.Task
+import facebook.FacebookSignIn
 import loginui.GoogleSignInRequest
 import common.NeedsSocialRegistration
 import common.RegistrationFailure
@@ -22,7 +23,7 @@ import navigation.LoginNavigator
 
 /**
  * A screen that signs up, with a social account among its ways: the view model asks for a provider's sign-in,
- * which this screen starts, and the account it answers with goes to [handleGoogleSignIn].
+ * which this screen starts: Google's account goes to [handleGoogleSignIn], Facebook's token to the view model's login.
  */
 abstract class BaseLoginFragment(layoutId: Int) : Fragment(layoutId) {
 
@@ -36,15 +37,21 @@ abstract class BaseLoginFragment(layoutId: Int) : Fragment(layoutId) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.signInRequests.collect { provider ->
-                if (provider == SocialProvider.GOOGLE) GoogleSignInRequest.start(this@BaseLoginFragment)
+                when (provider) {
+                    SocialProvider.GOOGLE -> GoogleSignInRequest.start(this@BaseLoginFragment)
+                    SocialProvider.FACEBOOK -> startActivityForResult(FacebookSignIn.signInIntent(), FACEBOOK_REQUEST_CODE)
+                }
             }
         }
     }
 
-    @Deprecated("Google's sign-in answers through the activity result")
+    @Deprecated("The sign-ins answer through the activity result")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         GoogleSignInRequest.result(requestCode, data)?.let { handleGoogleSignIn(it) }
+        if (requestCode == FACEBOOK_REQUEST_CODE) {
+            FacebookSignIn.accessToken(resultCode, data)?.let { viewModel.login(SocialProvider.FACEBOOK, it) }
+        }
     }
 
     /** Shows what a social sign-up's login came to: a known account is logged in, a new one fills the form. */
@@ -67,5 +74,9 @@ abstract class BaseLoginFragment(layoutId: Int) : Fragment(layoutId) {
     override fun onDestroyView() {
         super.onDestroyView()
         (activity as MainActivity).run { setSupportActionBar(binding.toolbar) }
+    }
+
+    private companion object {
+        const val FACEBOOK_REQUEST_CODE = 9002
     }
 }

@@ -17,6 +17,7 @@ import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
 import backend.AccountRoutes
 import com.google.android.gms.auth.api.signin.GoogleSignInService
+import facebook.FacebookSignIn
 import androidx.core.os.bundleOf
 import common.NextAction
 import kotlinx.coroutines.runBlocking
@@ -115,6 +116,19 @@ class LoginTest {
         activity.click(R.id.registration_btn_submit)
         waitFor("the login again") { activity.destination() == R.id.loginFragment }
         assertEquals("google-nina", AccountRoutes.USERS.getValue("nina").getAsJsonObject("social").get("google").asString)
+    }
+
+    @Test
+    fun facebookSignUpOfAKnownAccountLogsInAndMovesOn() {
+        val activity = loginScreen()
+        activity.click(R.id.register_button)
+        waitFor("the registration") { activity.destination() == R.id.registrationFragment }
+        activity.click(R.id.registration_btn_facebook)
+        waitFor("the sign-in request") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            FacebookSignIn.answer("facebook-fabio", "fabio@example.ch", "Fabio", "Facebook"))
+        waitFor("the onboarding again") { activity.destination() == R.id.onboardingFragment }
+        assertTrue(app.authRepository.isLoggedIn())
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import ch.srg.dataProvider.integrationlayer.backend.IntegrationLayerServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -203,10 +204,14 @@ public final class BackendServer {
         return query;
     }
 
-    /** Runs the back end on the port of the system property backend.port (8089 by default) until killed. */
+    /**
+     * Runs the back end on the port of the system property backend.port (8089 by default), and the
+     * video data provider's server at the app's default il.host (port 8091), until killed.
+     */
     public static void main(String[] args) throws IOException {
         int port = Integer.getInteger("backend.port", DEFAULT_PORT);
         new BackendServer(port).start();
         System.out.println("back end listening on 127.0.0.1:" + port);
+        System.out.println("integration layer listening on " + new IntegrationLayerServer(8091).start().getHost());
     }
 }

@@ -55,6 +55,11 @@ public class SRGMediaPlayerController {
     private AudioTrack audioTrack;
     private SubtitleTrack subtitleTrack;
     private SRGMediaPlayerException error;
+    private final Runnable completion = () -> {
+        if (!live && playingSinceMs >= 0 && getPosition() >= durationMs) {
+            complete();
+        }
+    };
 
     public void setListener(Listener listener) {
         this.listener = listener;
@@ -113,6 +118,7 @@ public class SRGMediaPlayerController {
         if (ready && playingSinceMs < 0) {
             playingSinceMs = SystemClock.elapsedRealtime();
             dispatch(Event.PLAYING);
+            mainHandler.postDelayed(completion, durationMs - positionMs);
         }
     }
 
@@ -127,7 +133,7 @@ public class SRGMediaPlayerController {
 
     /**
      * Seeks within the media (a live stream's window ends at its live edge); reaching the end of a
-     * media that isn't live completes it.
+     * media that isn't live, by a seek or by playing, completes it.
      */
     public void seekTo(long positionMs) {
         boolean playing = playingSinceMs >= 0;
@@ -135,10 +141,17 @@ public class SRGMediaPlayerController {
         playingSinceMs = playing ? SystemClock.elapsedRealtime() : -1;
         dispatch(Event.SEEKED);
         if (!live && ready && this.positionMs >= durationMs) {
-            playingSinceMs = -1;
-            playWhenReady = false;
-            dispatch(Event.COMPLETED);
+            complete();
+        } else if (playing) {
+            mainHandler.postDelayed(completion, durationMs - this.positionMs);
         }
+    }
+
+    private void complete() {
+        positionMs = durationMs;
+        playingSinceMs = -1;
+        playWhenReady = false;
+        dispatch(Event.COMPLETED);
     }
 
     public long getPosition() {

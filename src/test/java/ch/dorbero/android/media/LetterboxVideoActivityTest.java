@@ -23,7 +23,10 @@ import ch.srg.srgmediaplayer.fragment.SRGLetterboxController.State;
 import ch.srg.srgmediaplayer.fragment.utils.UserTrackSelectionPreferences;
 import ch.srg.srgmediaplayer.fragment.views.TrackSelectorDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +96,34 @@ public class LetterboxVideoActivityTest {
         activityController.pause().stop();
         assertEquals(State.IDLE, controller.getState());
         assertNull(controller.getMediaPlayerController().getStreamUri());
+    }
+
+    @Test
+    public void playsToTheEndAndOffersTheNextMedia() throws Exception {
+        LetterboxVideoActivity activity = launch(42).get();
+        SRGLetterboxController controller = letterbox(activity).getController();
+        await(() -> controller.getState() == State.PLAYING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        await(() -> controller.getNextMedia() != null);
+        assertEquals(State.COMPLETED, controller.getState());
+        TextView title = activity.findViewById(R.id.next_media_title);
+        assertEquals("Four-day working week", title.getText().toString());
+        assertEquals(View.VISIBLE, ((View) title.getParent().getParent()).getVisibility());
+
+        ((View) title.getParent().getParent()).findViewById(R.id.player_control_button_play).performClick();
+        await(() -> controller.getState() == State.PLAYING);
+        assertEquals("/hls/vod/43/master.m3u8", controller.getMediaPlayerController().getStreamUri().getPath());
+    }
+
+    @Test
+    public void theBackEndCommandServesTheVideoProviderAtTheDefaultHost() throws Exception {
+        System.clearProperty(SRGUrlFactory.HOST_PROPERTY);
+        System.setProperty("backend.port", "0");
+        BackendServer.main(new String[0]);
+        LetterboxVideoActivity activity = launch(43).get();
+        SRGLetterboxController controller = letterbox(activity).getController();
+        await(() -> controller.getState() == State.PLAYING);
+        assertEquals(Uri.parse(SRGUrlFactory.DEFAULT_HOST).getPort(), controller.getMediaPlayerController().getStreamUri().getPort());
     }
 
     @Test

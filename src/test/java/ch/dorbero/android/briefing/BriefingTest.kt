@@ -115,6 +115,7 @@ class BriefingTest {
         waitFor("the archive") { activity.destination() == R.id.briefingArchiveFragment }
         val list = activity.findViewById<RecyclerView>(R.id.briefing_archive_rv_list)!!
         waitFor("the previous briefings") { list.childCount == 2 }
+        assertEquals(View.VISIBLE, list.visibility)
         assertEquals(listOf("14.12.2026", "Wahlen im Rückblick", "Der Bundesrat entscheidet"),
             AppTestSupport.texts(list.getChildAt(0)))
         list.getChildAt(1).performClick()

@@ -70,7 +70,7 @@ class BriefingArchiveFragment : BaseFragment(R.layout.fragment_briefing_archive)
 
     private fun setLoading(isLoading: Boolean) {
         setShimmerVisible(isLoading)
-        setContentVisible(isLoading)
+        setContentVisible(!isLoading)
 
         if (!isLoading) binding.shimmerViewContainer.visibility = View.GONE
     }

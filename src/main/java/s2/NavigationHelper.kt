@@ -13,10 +13,10 @@ import p4.Tracker
 import p4.TrackingEvents
 import q4.Screen
 
-/** Back leads to [destinationId] instead of the previous screen; the screen view is tracked. */
+/** Back returns to [destinationId] where it is on the stack, else to the previous screen; the screen view is tracked. */
 fun Fragment.setBackNavigation(destinationId: Int, screen: Screen, extras: Map<String, String>? = null) {
     requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-        override fun handleOnBackPressed() = findNavController().navigate(destinationId)
+        override fun handleOnBackPressed() { findNavController().run { popBackStack(destinationId, false) || popBackStack() } }
     })
     val locale = (requireActivity().application as DorbeRoApplication).settingsRepository.getSettings().locale
     Tracker.track(TrackingEvents.ScreenView(extras), screen, locale)

@@ -3,6 +3,7 @@ package ch.dorbero.android.briefing
 import android.app.AlertDialog as PlatformDialog
 import android.content.Intent
 import android.view.View
+import android.widget.ListView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -116,6 +117,7 @@ class BriefingTest {
         val list = activity.findViewById<RecyclerView>(R.id.briefing_archive_rv_list)!!
         waitFor("the previous briefings") { list.childCount == 2 }
         assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(View.VISIBLE, list.visibility)
         assertEquals(listOf("14.12.2026", "Wahlen im Rückblick", "Der Bundesrat entscheidet"),
             AppTestSupport.texts(list.getChildAt(0)))
         list.getChildAt(1).performClick()
@@ -123,6 +125,23 @@ class BriefingTest {
         val binding = shown("Der Franken bleibt stark").binding
         assertEquals(View.GONE, binding.briefingArchiveLink.visibility)
         assertTrue(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
+    }
+
+    @Test
+    fun backFromABriefingOpenedFromMoreReturnsToMoreThenLeavesIt() {
+        activity.binding.bottomNavigation.selectedItemId = R.id.moreFragment
+        waitFor("the More entries") { activity.findViewById<ListView>(R.id.more_list)?.adapter != null }
+        val entries = activity.findViewById<ListView>(R.id.more_list)!!
+        entries.performItemClick(null, (0 until entries.count).first { entries.adapter.getItem(it) == "Previous briefings" }, 0)
+        val list = { activity.findViewById<RecyclerView>(R.id.briefing_archive_rv_list) }
+        waitFor("the previous briefings") { list()?.childCount == 2 }
+        list()!!.getChildAt(1).performClick()
+        shown("Der Franken bleibt stark")
+        activity.onBackPressed()
+        waitFor("the More screen") { activity.destination() == R.id.moreFragment }
+        assertEquals(R.id.briefingFragment, activity.navController.previousBackStackEntry?.destination?.id)
+        activity.onBackPressed()
+        waitFor("the briefing tab") { activity.destination() == R.id.briefingFragment }
     }
 
     @Test

@@ -14,10 +14,11 @@ import androidx.databinding.ViewDataBinding;
 import ch.dorbero.android.R;
 import ch.dorbero.android.debate.viewmodel.ComposerViewModel;
 
-/** Binding of composer_bottom_sheet: the comment's input, the characters left and submit. */
+/** Binding of composer_bottom_sheet: the comment's input, the characters left, close and submit. */
 public class ComposerBottomSheetBinding extends ViewDataBinding {
     public final EditText input;
     public final TextView counter;
+    public final Button close;
     public final Button submit;
     private ComposerViewModel viewModel;
 
@@ -25,6 +26,7 @@ public class ComposerBottomSheetBinding extends ViewDataBinding {
         super(component, root, 0);
         input = root.findViewById(R.id.composer_input);
         counter = root.findViewById(R.id.composer_counter);
+        close = root.findViewById(R.id.composer_close);
         submit = root.findViewById(R.id.composer_submit);
     }
 

@@ -183,4 +183,20 @@ class DebateTest {
         val posted = runBlocking { app.debateRepository.getComments("ger-1", "desc") } as ApiResult.Success
         assertEquals("c1", posted.value.first { it.textAsHtml == "Einverstanden" }.replyToId)
     }
+
+    @Test
+    fun theComposerClosesWithoutPosting() {
+        val activity = launch(true)
+        openDebate(activity, "ger-1")
+        activity.click(R.id.debate_detail_reply)
+        waitFor("the composer") { activity.destination() == R.id.composerBottomSheetFragment }
+        val composer = activity.screen().last().requireView()
+        composer.requireViewById<EditText>(R.id.composer_input).setText("Entwurf")
+        val close = composer.requireViewById<Button>(R.id.composer_close)
+        assertEquals("Close", close.text.toString())
+        close.performClick()
+        waitFor("the composer closed") { activity.destination() == R.id.debateDetailFragment }
+        val posted = runBlocking { app.debateRepository.getComments("ger-1", "desc") } as ApiResult.Success
+        assertTrue(posted.value.none { it.textAsHtml == "Entwurf" })
+    }
 }

@@ -45,6 +45,7 @@ class ComposerBottomSheetFragment : DialogFragment() {
         binding.viewModel = viewModel
         // Back and outside taps do not close the sheet; it closes only through dismiss().
         isCancelable = false
+        binding.close.setOnClickListener { hideKeyboard(); dismiss() }
         binding.input.addTextChangedListener(CounterTextWatcher(this))
         // The counter starts at the full 140 characters left.
         binding.counter.text = "140/140"

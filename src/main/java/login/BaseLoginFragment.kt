@@ -68,7 +68,7 @@ abstract class BaseLoginFragment(layoutId: Int) : Fragment(layoutId) {
     }
 
     fun setupToolbar(toolbar: Toolbar) {
-        (activity as MainActivity).setSupportActionBar(toolbar)
+        (activity as MainActivity).run { binding.toolbar.visibility = View.GONE; setSupportActionBar(toolbar) }
     }
 
     override fun onDestroyView() {

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import b3.ActivityMainBinding
@@ -40,7 +41,9 @@ class MainActivity : AppCompatActivity(), SplashNavigator, LoginNavigator, Debat
         navController.addOnDestinationChangedListener { _, destination, _ ->
             val tab = destination.id in TABS
             binding.bottomNavigation.visibility = if (tab) View.VISIBLE else View.GONE
-            binding.toolbar.visibility = if (destination.id in FULL_SCREEN) View.GONE else View.VISIBLE
+            // a screen still shown with its own toolbar (under a dialog, say) keeps the activity's hidden
+            val ownToolbar = (binding.toolbar.getTag(R.id.toolbar) as? Fragment)?.view != null
+            binding.toolbar.visibility = if (destination.id in FULL_SCREEN || ownToolbar) View.GONE else View.VISIBLE
             if (tab) binding.bottomNavigation.menu.findItem(destination.id).isChecked = true
         }
         if (savedInstanceState == null) openContent(intent)

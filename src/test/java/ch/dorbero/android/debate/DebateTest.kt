@@ -166,6 +166,7 @@ class DebateTest {
         val comments = openDebate(activity, "ger-1")
         comments.row("Anna").requireViewById<View>(R.id.comment_reply).performClick()
         waitFor("the composer") { activity.destination() == R.id.composerBottomSheetFragment }
+        assertEquals(View.GONE, activity.binding.toolbar.visibility)
         val composer = activity.screen().last().requireView()
         val input = composer.requireViewById<EditText>(R.id.composer_input)
         val counter = composer.requireViewById<TextView>(R.id.composer_counter)
@@ -176,6 +177,7 @@ class DebateTest {
         assertEquals("127/140", counter.text.toString())
         composer.requireViewById<View>(R.id.composer_submit).performClick()
         waitFor("the composer closed") { activity.destination() == R.id.debateDetailFragment }
+        assertEquals(View.GONE, activity.binding.toolbar.visibility)
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.debate_detail_swipe_refresh)!!
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()

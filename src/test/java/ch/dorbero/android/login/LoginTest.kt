@@ -123,6 +123,7 @@ class LoginTest {
         val activity = loginScreen()
         activity.click(R.id.register_button)
         waitFor("the registration") { activity.destination() == R.id.registrationFragment }
+        assertEquals(View.GONE, activity.binding.toolbar.visibility)
         activity.click(R.id.registration_btn_facebook)
         waitFor("the sign-in request") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,

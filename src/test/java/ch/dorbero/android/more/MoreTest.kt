@@ -61,6 +61,7 @@ class MoreTest {
         waitFor("the web page") { activity.destination() == R.id.webFragment }
         val page = activity.findViewById<WebView>(R.id.webview)!!
         assertEquals("Nutzungsbedingungen", (page.parent as View).findViewById<Toolbar>(R.id.toolbar)!!.title)
+        assertEquals(View.GONE, activity.binding.toolbar.visibility)
         val url = shadowOf(page).lastLoadedUrl
         assertTrue(url, url.endsWith("/pages/ger/terms"))
 
@@ -69,6 +70,9 @@ class MoreTest {
         assertEquals(false, client.shouldOverrideUrlLoading(page, request(url.replace("terms", "about"))))
         assertEquals(true, client.shouldOverrideUrlLoading(page, request("https://example.org/")))
         assertEquals("https://example.org/", shadowOf(activity).nextStartedActivity.dataString)
+
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        waitFor("the More screen again") { activity.destination() == R.id.moreFragment && activity.binding.toolbar.visibility == View.VISIBLE }
     }
 
     private fun request(url: String) = object : WebResourceRequest {

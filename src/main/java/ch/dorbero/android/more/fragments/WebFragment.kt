@@ -34,8 +34,8 @@ class WebFragment : BaseFragment(R.layout.fragment_web) {
         setHasOptionsMenu(true)
 
         // Toolbar
-        (activity as MainActivity).setSupportActionBar(binding.toolbar)
-        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        setupToolbar(binding.toolbar)
+        (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as MainActivity).supportActionBar?.setDisplayShowTitleEnabled(true)
 
         // The client is set before loadUrl so that the first page load already goes through

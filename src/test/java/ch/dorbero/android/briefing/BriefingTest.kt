@@ -2,6 +2,7 @@ package ch.dorbero.android.briefing
 
 import android.app.AlertDialog as PlatformDialog
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ListView
 import androidx.appcompat.app.ActionBar
@@ -67,6 +68,9 @@ class BriefingTest {
     fun theNewestBriefingIsShownReloadedStoredAndSharedOncePerResume() {
         val binding = shown("Was die Schweiz heute bewegt").binding
         assertEquals("15.12.2026", binding.date.text.toString())
+        val tabs = activity.binding.bottomNavigation
+        assertEquals(listOf("Briefing", "Debates", "Profile", "More"), AppTestSupport.texts(tabs))
+        assertEquals(4, (0 until 4).map { (tabs.menu.getItem(it).icon as GradientDrawable).shape }.toSet().size)
         assertEquals("Anna Keller", binding.authors.text.toString())
         assertTrue(shadowOf(binding.webView).lastLoadedUrl.endsWith("/briefings/ger/b-ger-3/detail.html"))
         assertEquals(View.GONE, binding.shimmerView.visibility)
@@ -116,7 +120,6 @@ class BriefingTest {
         waitFor("the archive") { activity.destination() == R.id.briefingArchiveFragment }
         val list = activity.findViewById<RecyclerView>(R.id.briefing_archive_rv_list)!!
         waitFor("the previous briefings") { list.childCount == 2 }
-        assertEquals(View.VISIBLE, list.visibility)
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals(listOf("14.12.2026", "Wahlen im Rückblick", "Der Bundesrat entscheidet"),
             AppTestSupport.texts(list.getChildAt(0)))

@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.ApiResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import p4.Tracker
@@ -139,11 +140,15 @@ class DebateTest {
         val comments = openDebate(activity, "ger-1")
         assertEquals(listOf("Ben", "Ich bin dagegen."), texts(comments.row("Ben")).take(2))
         val like = comments.row("Ben").requireViewById<Button>(R.id.comment_like)
+        val look = { like.backgroundTintList!!.getColorForState(like.drawableState, 0) }
+        val unliked = look()
         like.performClick()
         waitFor("the like") { like.isSelected && like.text == "♥ 2" }
+        assertNotEquals(unliked, look())
         assertTrue(liked("c2"))
         like.performClick()
         waitFor("the like undone") { !like.isSelected && like.text == "♥ 1" }
+        assertEquals(unliked, look())
         assertTrue(!liked("c2"))
     }
 

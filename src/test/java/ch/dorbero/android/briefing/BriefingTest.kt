@@ -2,7 +2,9 @@ package ch.dorbero.android.briefing
 
 import android.app.AlertDialog as PlatformDialog
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.ListView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -66,6 +68,9 @@ class BriefingTest {
     fun theNewestBriefingIsShownReloadedStoredAndSharedOncePerResume() {
         val binding = shown("Was die Schweiz heute bewegt").binding
         assertEquals("15.12.2026", binding.date.text.toString())
+        val tabs = activity.binding.bottomNavigation
+        assertEquals(listOf("Briefing", "Debates", "Profile", "More"), AppTestSupport.texts(tabs))
+        assertEquals(4, (0 until 4).map { (tabs.menu.getItem(it).icon as GradientDrawable).shape }.toSet().size)
         assertEquals("Anna Keller", binding.authors.text.toString())
         assertTrue(shadowOf(binding.webView).lastLoadedUrl.endsWith("/briefings/ger/b-ger-3/detail.html"))
         assertEquals(View.GONE, binding.shimmerView.visibility)
@@ -115,6 +120,7 @@ class BriefingTest {
         waitFor("the archive") { activity.destination() == R.id.briefingArchiveFragment }
         val list = activity.findViewById<RecyclerView>(R.id.briefing_archive_rv_list)!!
         waitFor("the previous briefings") { list.childCount == 2 }
+        assertEquals(View.VISIBLE, list.visibility)
         assertEquals(listOf("14.12.2026", "Wahlen im Rückblick", "Der Bundesrat entscheidet"),
             AppTestSupport.texts(list.getChildAt(0)))
         list.getChildAt(1).performClick()
@@ -122,6 +128,23 @@ class BriefingTest {
         val binding = shown("Der Franken bleibt stark").binding
         assertEquals(View.GONE, binding.briefingArchiveLink.visibility)
         assertTrue(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
+    }
+
+    @Test
+    fun backFromABriefingOpenedFromMoreReturnsToMoreThenLeavesIt() {
+        activity.binding.bottomNavigation.selectedItemId = R.id.moreFragment
+        waitFor("the More entries") { activity.findViewById<ListView>(R.id.more_list)?.adapter != null }
+        val entries = activity.findViewById<ListView>(R.id.more_list)!!
+        entries.performItemClick(null, (0 until entries.count).first { entries.adapter.getItem(it) == "Previous briefings" }, 0)
+        val list = { activity.findViewById<RecyclerView>(R.id.briefing_archive_rv_list) }
+        waitFor("the previous briefings") { list()?.childCount == 2 }
+        list()!!.getChildAt(1).performClick()
+        shown("Der Franken bleibt stark")
+        activity.onBackPressed()
+        waitFor("the More screen") { activity.destination() == R.id.moreFragment }
+        assertEquals(R.id.briefingFragment, activity.navController.previousBackStackEntry?.destination?.id)
+        activity.onBackPressed()
+        waitFor("the briefing tab") { activity.destination() == R.id.briefingFragment }
     }
 
     @Test

@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.ApiResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import p4.Tracker
@@ -139,11 +140,15 @@ class DebateTest {
         val comments = openDebate(activity, "ger-1")
         assertEquals(listOf("Ben", "Ich bin dagegen."), texts(comments.row("Ben")).take(2))
         val like = comments.row("Ben").requireViewById<Button>(R.id.comment_like)
+        val look = { like.backgroundTintList!!.getColorForState(like.drawableState, 0) }
+        val unliked = look()
         like.performClick()
         waitFor("the like") { like.isSelected && like.text == "♥ 2" }
+        assertNotEquals(unliked, look())
         assertTrue(liked("c2"))
         like.performClick()
         waitFor("the like undone") { !like.isSelected && like.text == "♥ 1" }
+        assertEquals(unliked, look())
         assertTrue(!liked("c2"))
     }
 
@@ -166,6 +171,7 @@ class DebateTest {
         val comments = openDebate(activity, "ger-1")
         comments.row("Anna").requireViewById<View>(R.id.comment_reply).performClick()
         waitFor("the composer") { activity.destination() == R.id.composerBottomSheetFragment }
+        assertEquals(View.GONE, activity.binding.toolbar.visibility)
         val composer = activity.screen().last().requireView()
         val input = composer.requireViewById<EditText>(R.id.composer_input)
         val counter = composer.requireViewById<TextView>(R.id.composer_counter)
@@ -176,11 +182,28 @@ class DebateTest {
         assertEquals("127/140", counter.text.toString())
         composer.requireViewById<View>(R.id.composer_submit).performClick()
         waitFor("the composer closed") { activity.destination() == R.id.debateDetailFragment }
+        assertEquals(View.GONE, activity.binding.toolbar.visibility)
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.debate_detail_swipe_refresh)!!
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor("the reply listed") { "Einverstanden" in texts(comments) }
         val posted = runBlocking { app.debateRepository.getComments("ger-1", "desc") } as ApiResult.Success
         assertEquals("c1", posted.value.first { it.textAsHtml == "Einverstanden" }.replyToId)
+    }
+
+    @Test
+    fun theComposerClosesWithoutPosting() {
+        val activity = launch(true)
+        openDebate(activity, "ger-1")
+        activity.click(R.id.debate_detail_reply)
+        waitFor("the composer") { activity.destination() == R.id.composerBottomSheetFragment }
+        val composer = activity.screen().last().requireView()
+        composer.requireViewById<EditText>(R.id.composer_input).setText("Entwurf")
+        val close = composer.requireViewById<Button>(R.id.composer_close)
+        assertEquals("Close", close.text.toString())
+        close.performClick()
+        waitFor("the composer closed") { activity.destination() == R.id.debateDetailFragment }
+        val posted = runBlocking { app.debateRepository.getComments("ger-1", "desc") } as ApiResult.Success
+        assertTrue(posted.value.none { it.textAsHtml == "Entwurf" })
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.RadioButton
 import ch.dorbero.android.AppTestSupport.destination
 import ch.dorbero.android.AppTestSupport.waitFor
+import common.Environment
 import common.NextAction
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.net.Socket
+import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -45,6 +48,19 @@ class StartTest {
         assertEquals("fre", settings.getSettings().segment)
         assertEquals(true, settings.isBriefingEnabled())
         assertEquals(NextAction.BRIEFING, settings.nextAction())
+    }
+
+    @Test
+    fun theLanguagesShowWhenTheBackEndAnswersAfterTheSplashIsLeft() {
+        AppTestSupport
+        // an unfinished request holds the back end's one thread until the onboarding shows
+        val held = Socket("127.0.0.1", URI(System.getProperty(Environment.BASE_URL_KEY)).port)
+        held.getOutputStream().write("POST / HTTP/1.1\r\nHost: held\r\nContent-Length: 1\r\n\r\n".toByteArray())
+        val activity = launchWith(null)
+        waitFor("onboarding") { activity.destination() == R.id.onboardingFragment }
+        held.use { it.getOutputStream().write('x'.code) }
+        val sites = activity.findViewById<android.widget.RadioGroup>(R.id.onboarding_sites)!!
+        waitFor("the activated sites") { sites.childCount == 4 }
     }
 
     @Test

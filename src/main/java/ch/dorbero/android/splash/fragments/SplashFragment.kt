@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import b3.SplashFragmentBinding
 import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
@@ -78,7 +78,7 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash) {
                             // must be assigned before that runs.
                             getViewModel().navigator = activity as MainActivity
                             val splashViewModel = getViewModel()
-                            splashViewModel.viewModelScope.launch { splashViewModel.loadData() }
+                            requireActivity().lifecycleScope.launch { splashViewModel.loadData() }
                             Lokalise.addCallback(LokaliseCallback(this))
                             // The key falls back to "ONBOARDING" when absent; a stored value that
                             // is not a NextAction name makes valueOf throw.

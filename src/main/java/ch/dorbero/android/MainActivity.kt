@@ -54,15 +54,17 @@ class MainActivity : AppCompatActivity(), SplashNavigator, LoginNavigator, Debat
     /** Opens the content a push notification's intent names (`url`, `id`): a question opens its debate. */
     private fun openContent(intent: Intent) {
         val id = intent.getStringExtra("id") ?: return
-        if (intent.getStringExtra("url")?.contains("questionanswer") == true) openQuestion(id)
+        if (intent.getStringExtra("url")?.contains("questionanswer") == true) openDebate(id)
     }
 
     override fun onSupportNavigateUp(): Boolean = navController.navigateUp() || super.onSupportNavigateUp()
 
     override fun navigate(actionId: Int) = navController.navigate(actionId)
 
-    override fun openQuestion(questionId: String) =
-        navController.navigate(R.id.debateDetailFragment, bundleOf("debateId" to questionId))
+    /** The splash's question: the splash does not stay under the debate. */
+    override fun openQuestion(questionId: String) = navController.navigate(
+        R.id.debateDetailFragment, bundleOf("debateId" to questionId), NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build()
+    )
 
     override fun cancel() {
         navController.navigateUp()
@@ -85,7 +87,7 @@ class MainActivity : AppCompatActivity(), SplashNavigator, LoginNavigator, Debat
     /** A logged-in user does not come back to the login screen. */
     private val leavingLogin get() = NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build()
 
-    override fun openDebate(debateId: String) = openQuestion(debateId)
+    override fun openDebate(debateId: String) = navController.navigate(R.id.debateDetailFragment, bundleOf("debateId" to debateId))
 
     /** The composer gets the arguments of the debate shown (its debateId). */
     override fun openComposer() =

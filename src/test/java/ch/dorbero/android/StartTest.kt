@@ -8,6 +8,7 @@ import ch.dorbero.android.AppTestSupport.waitFor
 import common.Environment
 import common.NextAction
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,5 +82,7 @@ class StartTest {
         val intent = Intent(app, MainActivity::class.java).putExtra("content", "questionanswer/42")
         val activity = launchWith(NextAction.BRIEFING, intent)
         waitFor("the debate") { activity.destination() == R.id.debateDetailFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -65,7 +65,7 @@ class SettingsRepository(context: Context) {
         const val USER_MESSAGES = "user_messages_notification"
         const val FIREBASE_TOKEN = "firebase_token"
         const val AUTH_TOKEN = "auth_token"
-        private const val SITE_TOPIC = "site_briefing_push_topic"
+        private const val SITE_TOPIC = "fb.topic"
         private const val SITE_LOCALE = "site_locale"
         private const val SITE_SEGMENT = "site_segment"
     }

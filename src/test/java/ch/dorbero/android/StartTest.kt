@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.RadioButton
 import ch.dorbero.android.AppTestSupport.destination
 import ch.dorbero.android.AppTestSupport.waitFor
+import com.google.firebase.messaging.FirebaseMessaging
 import common.Environment
 import common.NextAction
 import org.junit.Assert.assertEquals
@@ -49,6 +50,8 @@ class StartTest {
         assertEquals("fre", settings.getSettings().segment)
         assertEquals(true, settings.isBriefingEnabled())
         assertEquals(NextAction.BRIEFING, settings.nextAction())
+        assertEquals("briefing_fr", settings.sharedPreferences.getString("fb.topic", null))
+        assertTrue("briefing_fr" in FirebaseMessaging.getInstance().topics)
     }
 
     @Test

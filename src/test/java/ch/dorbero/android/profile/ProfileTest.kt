@@ -108,6 +108,8 @@ class ProfileTest {
         activity.click(R.id.events_switch)
         assertTrue(settings.isBriefingEnabled())
         waitFor("the briefing topic") { "briefing_de" in FirebaseMessaging.getInstance().topics }
+        activity.click(R.id.events_switch)
+        waitFor("no briefing topic") { "briefing_de" !in FirebaseMessaging.getInstance().topics }
         activity.click(R.id.user_messages_switch)
         waitFor("the choice") { settings.isUserMessagesEnabled() }
         assertEquals(null, settings.firebaseToken())

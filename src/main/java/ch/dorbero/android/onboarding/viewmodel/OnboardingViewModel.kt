@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import notification.NotificationManager
 import repository.SettingsRepository
 import repository.SiteRepository
 import state.resourceStateFlow
@@ -20,6 +21,7 @@ class OnboardingViewModel(
     application: Application,
     settingsRepository: SettingsRepository,
     private val siteRepository: SiteRepository,
+    private val notificationManager: NotificationManager,
 ) : BaseViewModel(application, settingsRepository) {
 
     /** The sites the back end activated, as stored in the app's database. */
@@ -38,6 +40,7 @@ class OnboardingViewModel(
     /** Stores the answer to the briefing push question; the onboarding is then done. */
     fun answerBriefingPush(enabled: Boolean) {
         settingsRepository.setBriefingEnabled(enabled)
+        if (enabled) notificationManager.subscribeToTopic(settingsRepository.activatedSite().briefingPushTopic, null)
         settingsRepository.setNextAction(NextAction.BRIEFING)
     }
 }

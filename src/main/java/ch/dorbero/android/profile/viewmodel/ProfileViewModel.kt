@@ -205,9 +205,8 @@ class ProfileViewModel(
                     null
                 )
             } else if (!isEnabled) {
-                logDebug("unsubscribing to ${notificationManager.token()}")
-                notificationManager.token()?.let {
-                    FirebaseMessaging.getInstance().unsubscribeFromTopic(settingsRepository.sharedPreferences.getString("fb.topic", null) ?: "briefing_${settingsRepository.activatedSite().locale}")
+                (settingsRepository.sharedPreferences.getString("fb.topic", null) ?: "briefing_${settingsRepository.activatedSite().locale}").let {
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(it)
                         .addOnCompleteListener(UnsubscribeCompleteListener(it, null, 1))
                         .addOnFailureListener(UnsubscribeFailureListener(it, null, 2))
                 }

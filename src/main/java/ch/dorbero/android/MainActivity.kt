@@ -93,7 +93,8 @@ class MainActivity : AppCompatActivity(), SplashNavigator, LoginNavigator, Debat
     override fun openComposer() =
         navController.navigate(R.id.composerBottomSheetFragment, navController.currentBackStackEntry?.arguments)
 
-    override fun openLogin() = navController.navigate(R.id.loginFragment)
+    /** From a debate, the login is modal: it closes back onto the debate once logged in. */
+    override fun openLogin() = navController.navigate(R.id.loginFragment, bundleOf("modally" to true))
 
     override fun navigateBack() {
         navController.navigateUp()

@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ch.dorbero.android.AppTestSupport
@@ -42,12 +40,7 @@ class DebateTest {
         AppTestSupport
         app.settingsRepository.setNextAction(NextAction.BRIEFING)
         app.settingsRepository.saveAuthToken(if (loggedIn) AppTestSupport.server!!.openSession("tester") else null)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
-        val activity = controller.get()
-        // the login screen is another issue's: until it compiles, a plain screen stands in
-        (activity.navController.graph.findNode(R.id.loginFragment) as FragmentNavigator.Destination)
-            .setClassName(Fragment::class.java.name)
-        controller.start().postCreate(null).resume().visible()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("the start screen") { activity.destination() == R.id.briefingFragment }
         return activity
     }
@@ -153,9 +146,11 @@ class DebateTest {
         val comments = openDebate(activity, "ger-1")
         comments.row("Anna").requireViewById<View>(R.id.comment_reply).performClick()
         waitFor("the login") { activity.destination() == R.id.loginFragment }
-        activity.navController.navigateUp()
+        activity.findViewById<EditText>(R.id.username_input)!!.setText("paul")
+        activity.findViewById<EditText>(R.id.password_input)!!.setText("secret123")
+        activity.click(R.id.login_button)
         waitFor("the reply restored") {
-            activity.findViewById<Button>(R.id.debate_detail_reply)?.text == "Reply to Anna"
+            activity.destination() == R.id.debateDetailFragment && activity.findViewById<Button>(R.id.debate_detail_reply)?.text == "Reply to Anna"
         }
         assertEquals(null, app.debateRepository.pendingReply())
     }

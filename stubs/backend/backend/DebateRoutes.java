@@ -122,7 +122,7 @@ final class DebateRoutes {
         }
         String replyTo = comment.has("replyToId") ? text(comment, "replyToId") : "";
         JsonObject author = new JsonObject();
-        author.addProperty("id", request.user);
+        author.addProperty("id", text(AccountRoutes.USERS.get(request.user), "id"));
         author.addProperty("name", request.user);
         author.addProperty("type", "communityUser");
         comment.add("author", author);

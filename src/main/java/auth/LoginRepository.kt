@@ -1,6 +1,7 @@
 package auth
 
 import ch.dorbero.android.login.model.LoginResponse
+import ch.dorbero.android.profile.model.User
 import network.AccountApi
 import network.ApiResult
 import network.Credentials
@@ -23,7 +24,10 @@ class LoginRepository(private val api: AccountApi, private val sessionManager: S
     suspend fun resetPassword(emailAddress: String): ApiResult<Unit> =
         apiCall(Unit::class.java) { api.resetPassword(ResetRequest(emailAddress)) }
 
-    private fun started(result: ApiResult<LoginResponse>) = result.also {
-        if (it is ApiResult.Success) sessionManager.start(it.value)
+    private suspend fun started(result: ApiResult<LoginResponse>) = result.also {
+        if (it is ApiResult.Success) {
+            sessionManager.start(it.value)
+            sessionManager.saveUser((apiCall(User::class.java) { api.user() } as? ApiResult.Success)?.value)
+        }
     }
 }

@@ -75,7 +75,7 @@ class DorbeRoApplication : Application() {
     }
     val userDataStore by lazy { UserDataStore(retrofit.create(UserDataApi::class.java), settingsRepository) }
     val accountApi: AccountApi by lazy { retrofit.create(AccountApi::class.java) }
-    val sessionManager by lazy { SessionManager(settingsRepository) }
+    val sessionManager by lazy { SessionManager(settingsRepository, tracker) }
     val loginRepository by lazy { LoginRepository(accountApi, sessionManager) }
     val authRepository by lazy { AuthRepository(accountApi, sessionManager) }
     val registrationRepository by lazy { RegistrationRepository(this, accountApi) }

@@ -39,7 +39,7 @@ class DebateTest {
     private fun launch(loggedIn: Boolean): MainActivity {
         AppTestSupport
         app.settingsRepository.setNextAction(NextAction.BRIEFING)
-        app.settingsRepository.saveAuthToken(if (loggedIn) AppTestSupport.server!!.openSession("tester") else null)
+        app.settingsRepository.saveAuthToken(if (loggedIn) AppTestSupport.server!!.openSession("paul") else null)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("the start screen") { activity.destination() == R.id.briefingFragment }
         return activity
@@ -153,6 +153,20 @@ class DebateTest {
             activity.destination() == R.id.debateDetailFragment && activity.findViewById<Button>(R.id.debate_detail_reply)?.text == "Reply to Anna"
         }
         assertEquals(null, app.debateRepository.pendingReply())
+    }
+
+    @Test
+    fun onesOwnCommentsOfferNoReplyUntilLogout() {
+        val activity = launch(false)
+        runBlocking { app.loginRepository.passwordLogin("anna", "secret123"); app.commentRepository.postComment("ger-1", "Meins") }
+        val comments = openDebate(activity, "ger-1")
+        val replies = listOf("anna", "Anna", "Ben").map { comments.row(it).requireViewById<View>(R.id.comment_reply).isEnabled }
+        assertEquals(listOf(false, false, true), replies)
+        activity.binding.bottomNavigation.selectedItemId = R.id.profileFragment
+        waitFor("the profile") { activity.findViewById<View>(R.id.logout_button)?.isShown == true }
+        activity.click(R.id.logout_button)
+        waitFor("the user forgotten") { app.getSharedPreferences("profile", 0).getString("user", null) == null }
+        assertTrue(openDebate(activity, "ger-1").row("Anna").requireViewById<View>(R.id.comment_reply).isEnabled)
     }
 
     @Test

@@ -37,6 +37,7 @@ import notification.UnsubscribeCompleteListener
 import notification.UnsubscribeFailureListener
 import repository.ModerationRepository
 import repository.NavigationLinkRepository
+import repository.SessionManager
 import repository.SettingsRepository
 import repository.SiteRepository
 import screens.Screen
@@ -51,6 +52,7 @@ class ProfileViewModel(
     private val navigationLinkRepository: NavigationLinkRepository,
     settingsRepository: SettingsRepository,
     private val notificationManager: NotificationManager,
+    private val sessionManager: SessionManager,
     private val environment: Environment
 ) : BaseViewModel(application, settingsRepository) {
 
@@ -314,6 +316,7 @@ class ProfileViewModel(
     fun logout() = viewModelScope.launch {
         unregisterFirebaseToken()
         settingsRepository.saveAuthToken(null)
+        sessionManager.saveUser(null)
         moderationRepository.endModeration()
         _badgeCountFlow.value = Resource.Idle()
         _userFlow.value = Resource.Idle()

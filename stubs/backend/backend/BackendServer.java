@@ -40,15 +40,17 @@ public final class BackendServer {
         public final Matcher pathParams;
         public final Map<String, String> query;
         public final String body;
+        public final byte[] bytes;
         /** The user name behind the request's bearer token, or null. */
         public final String user;
 
-        Request(String method, String path, Matcher pathParams, Map<String, String> query, String body, String user) {
+        Request(String method, String path, Matcher pathParams, Map<String, String> query, byte[] bytes, String user) {
             this.method = method;
             this.path = path;
             this.pathParams = pathParams;
             this.query = query;
-            this.body = body;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.bytes = bytes;
             this.user = user;
         }
 
@@ -65,11 +67,21 @@ public final class BackendServer {
         public final int status;
         public final String body;
         public final String contentType;
+        public final byte[] bytes;
 
         public Reply(int status, String body, String contentType) {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
+            this.bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+        }
+
+        /** Raw bytes, such as an image. */
+        public Reply(int status, byte[] bytes) {
+            this.status = status;
+            this.body = null;
+            this.contentType = null;
+            this.bytes = bytes;
         }
 
         public static Reply json(Object value) {
@@ -164,7 +176,7 @@ public final class BackendServer {
         } catch (Exception e) {
             reply = Reply.error(500, "SERVER_ERROR", String.valueOf(e));
         }
-        byte[] bytes = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.bytes;
         if (reply.contentType != null) {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType + "; charset=utf-8");
         }
@@ -179,7 +191,7 @@ public final class BackendServer {
         String method = exchange.getRequestMethod();
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         String user = auth != null && auth.startsWith("Bearer ") ? sessions.get(auth.substring(7)) : null;
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] body = exchange.getRequestBody().readAllBytes();
         for (Route route : routes) {
             Matcher matcher = route.pattern.matcher(path);
             if (route.method.equals(method) && matcher.matches()) {

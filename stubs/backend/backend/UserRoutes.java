@@ -1,4 +1,4 @@
-// Part of the back-end stand-in (see BackendServer): the logged-in user's profile, avatar and password, what the user
+// Part of the back-end stand-in (see BackendServer): the logged-in user's profile, avatar (kept and served) and password, what the user
 // wrote, and the moderation (code check, comments waiting for it). The accounts are AccountRoutes' own.
 package backend;
 
@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -18,6 +20,8 @@ final class UserRoutes {
 
     /** The moderation tokens handed out for a right code. */
     static final Set<String> MODERATION_TOKENS = ConcurrentHashMap.newKeySet();
+    /** The uploaded avatar images, by user name. */
+    static final Map<String, byte[]> AVATARS = new ConcurrentHashMap<>();
 
     private UserRoutes() {
     }
@@ -47,9 +51,15 @@ final class UserRoutes {
             if (user == null) {
                 return notLogged();
             }
-            user.addProperty("imageLink", "avatars/" + user.get("username").getAsString() + "?size=" + request.body.length());
+            String part = new String(request.bytes, StandardCharsets.ISO_8859_1);
+            byte[] image = Arrays.copyOfRange(request.bytes, part.indexOf("\r\n\r\n") + 4, part.lastIndexOf("\r\n--"));
+            AVATARS.put(request.user, image);
+            user.addProperty("imageLink", "avatars/" + request.user + "?size=" + image.length);
             return BackendServer.Reply.json(publicData(user));
         });
+        server.route("GET", "/avatars/([^/]+)", request -> AVATARS.containsKey(request.pathParams.group(1))
+                ? new BackendServer.Reply(200, AVATARS.get(request.pathParams.group(1)))
+                : BackendServer.Reply.error(404, "NOT_FOUND", "no avatar"));
         server.route("PUT", "/account/password", request -> {
             JsonObject user = loggedIn(request);
             if (user == null) {

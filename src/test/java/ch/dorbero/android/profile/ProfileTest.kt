@@ -1,5 +1,7 @@
 package ch.dorbero.android.profile
 
+import android.graphics.Bitmap
+import android.widget.ImageView
 import androidx.appcompat.widget.SwitchCompat
 import ch.dorbero.android.AppTestSupport.destination
 import ch.dorbero.android.AppTestSupport.texts
@@ -142,10 +144,13 @@ class ProfileTest {
         waitFor("the saved profile") { currentUser().let { it.getString("placeOfResidence") == "Zürich" && it.getString("countryCode") == "CH" } }
 
         val image = android.net.Uri.parse("content://media/external/images/1")
-        shadowOf(activity.contentResolver).registerInputStream(image, java.io.ByteArrayInputStream(ByteArray(100)))
+        val picture = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity.contentResolver).registerInputStream(image, java.io.ByteArrayInputStream(picture.toByteArray()))
         activity.click(R.id.avatar_image)
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(image))
         waitFor("the avatar") { currentUser().optString("imageLink").startsWith("avatars/paul") }
+        val placeholder = activity.getDrawable(R.drawable.avatar_placeholder)!!.constantState
+        waitFor("the picture shown") { activity.findViewById<ImageView>(R.id.avatar_image)!!.drawable.constantState != placeholder }
     }
 }

@@ -1,6 +1,7 @@
 package ch.dorbero.android.profile
 
 import android.graphics.Bitmap
+import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.SwitchCompat
 import ch.dorbero.android.AppTestSupport.destination
@@ -134,6 +135,7 @@ class ProfileTest {
         waitFor("paul") { activity.text(R.id.username_text) == "paul" }
         activity.click(R.id.edit_profile_button)
         waitFor("the form") { activity.destination() == R.id.profileUpdateFragment && activity.text(R.id.country_input) == "Deutschland" }
+        assertEquals(activity.findViewById<View>(R.id.city_input)!!.paddingTop, activity.findViewById<View>(R.id.country_input)!!.paddingTop)
         activity.type(R.id.country_input, "Nowhere")
         waitFor("the refused country") { activity.layoutError(R.id.country_layout) == "Please check this field" }
         assertFalse(activity.findViewById<android.view.View>(R.id.save_button)!!.isEnabled)

@@ -1,4 +1,4 @@
-// Part of the back-end stand-in (see BackendServer): accounts. Register (with field errors), log in by password
+// Part of the back-end stand-in (see BackendServer): accounts. Register (with field errors; opens a session), log in by password
 // and by a social sign-in token, country codes, password reset requests, the logged-in user, its push tokens and language.
 package backend;
 
@@ -101,7 +101,7 @@ public final class AccountRoutes {
             }
             user.add("social", social);
             USERS.put(username, user);
-            return BackendServer.Reply.json(publicData(user));
+            return loggedIn(server, user);
         });
         server.route("GET", "/account/countrycodes", request ->
                 BackendServer.Reply.json(Map.of("countryCodes", countryCodes.has(request.query("locale", ""))

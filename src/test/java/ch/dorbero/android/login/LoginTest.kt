@@ -7,6 +7,7 @@ import ch.dorbero.android.login.fragments.RegistrationFragment
 import java.io.ByteArrayInputStream
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import ch.dorbero.android.AppTestSupport
 import ch.dorbero.android.AppTestSupport.destination
@@ -23,6 +24,7 @@ import common.NextAction
 import kotlinx.coroutines.runBlocking
 import network.ApiResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -149,6 +151,7 @@ class LoginTest {
             R.id.registration_et_password_confirmation to R.id.registration_tv_errorlabel_password_confirmation,
             R.id.registration_et_country to R.id.registration_tv_errorlabel_country,
         )
+        assertNotNull(activity.findViewById<ImageView>(R.id.registration_iv_profile_picture)!!.drawable)
         waitFor("the country codes") {
             activity.type(R.id.registration_et_country, "Schweiz")
             !activity.shows(R.id.registration_tv_errorlabel_country)
@@ -175,6 +178,7 @@ class LoginTest {
         activity.click(R.id.registration_btn_submit)
         waitFor("the login again") { activity.destination() == R.id.loginFragment }
         assertEquals("CH", AccountRoutes.USERS.getValue("maria").get("countryCode").asString)
+        assertTrue(AccountRoutes.USERS.getValue("maria").get("imageLink").asString.startsWith("avatars/maria?size=3"))
     }
 
     @Test

@@ -137,7 +137,7 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
         }
         lifecycleScope.launchWhenStarted {
             viewModel.avatarUri.collect {
-                binding.registrationProfilePicture.registrationIvProfilePicture.setImageURI(it)
+                if (it != Uri.EMPTY) binding.registrationProfilePicture.registrationIvProfilePicture.setImageURI(it)
             }
         }
         lifecycleScope.launchWhenStarted {

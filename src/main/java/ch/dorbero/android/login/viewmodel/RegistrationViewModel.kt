@@ -42,6 +42,7 @@ import network.CredentialsError
 import network.EmptyResponse
 import network.NetworkError
 import network.ServerError
+import repository.AccountRepository
 import repository.RegistrationRepository
 import repository.SessionManager
 import repository.SiteRepository
@@ -63,6 +64,7 @@ class RegistrationViewModel(
     private val environment: Environment,
     private val siteRepository: SiteRepository,
     private val navigationLinkRepository: NavigationLinkRepository,
+    private val accountRepository: AccountRepository,
 ) : BaseViewModel(application, settingsRepository) {
 
     /**
@@ -211,7 +213,15 @@ class RegistrationViewModel(
         when (val result = registrationRepository.register(model, socialUserData)) {
             is RegistrationError -> mutableRegistrationErrors.emit(result.fields)
             is RegistrationFailure -> mutableErrorMessage.emit(result.message)
-            else -> mutableRegistrationCompleted.emit(Unit)
+            else -> {
+                // The picked avatar is uploaded in the new account's session, which ends with it.
+                if (result is RegistrationResult.Success && avatarFile != null) {
+                    sessionManager.start(result.data)
+                    accountRepository.uploadAvatar(avatarFile!!)
+                    settingsRepository.saveAuthToken(null)
+                }
+                mutableRegistrationCompleted.emit(Unit)
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package b3;
 
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -10,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public class RegistrationRowContactInformationBinding extends ViewDataBinding {
     public final TextInputLayout registrationTilCountry;
-    public final EditText registrationEtCountry;
+    public final AutoCompleteTextView registrationEtCountry;
     public final TextView registrationTvErrorlabelCountry;
     public final TextInputLayout registrationTilCity;
     public final EditText registrationEtCity;

@@ -6,6 +6,7 @@ import android.net.Uri
 import ch.dorbero.android.login.fragments.RegistrationFragment
 import java.io.ByteArrayInputStream
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -152,10 +153,10 @@ class LoginTest {
             R.id.registration_et_country to R.id.registration_tv_errorlabel_country,
         )
         assertNotNull(activity.findViewById<ImageView>(R.id.registration_iv_profile_picture)!!.drawable)
-        waitFor("the country codes") {
-            activity.type(R.id.registration_et_country, "Schweiz")
-            !activity.shows(R.id.registration_tv_errorlabel_country)
-        }
+        val country = activity.findViewById<AutoCompleteTextView>(R.id.registration_et_country)!!
+        waitFor("the countries offered") { country.adapter?.count == 4 }
+        country.setText(country.adapter.getItem(0) as String)
+        assertTrue(!activity.shows(R.id.registration_tv_errorlabel_country))
         val bad = listOf("ab", "anna@example", "onlyletters", "other", "Atlantis")
         val good = listOf("maria", "anna@example.ch", "secret123", "secret123", "Schweiz")
         labels.keys.forEachIndexed { i, field ->

@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import android.widget.TextView
 
 import androidx.fragment.app.viewModels
@@ -133,7 +134,11 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
         lifecycleScope.launchWhenStarted {
             // Kept in a field so the text watcher can check the country synchronously without
             // collecting the flow.
-            viewModel.countryCodes.collect { countryCodes = (it as? Resource.Success)?.data?.countryCodes.orEmpty() }
+            viewModel.countryCodes.collect {
+                countryCodes = (it as? Resource.Success)?.data?.countryCodes.orEmpty()
+                binding.registrationLocation.registrationEtCountry.setAdapter(
+                    ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, countryCodes.map { it.label }))
+            }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.avatarUri.collect {

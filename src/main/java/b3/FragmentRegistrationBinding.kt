@@ -16,6 +16,7 @@ import ch.dorbero.android.login.viewmodel.RegistrationViewModel
 import ch.dorbero.android.profile.model.User
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 class FragmentRegistrationBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
     @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)!!
@@ -28,7 +29,7 @@ class FragmentRegistrationBinding(component: DataBindingComponent?, root: View) 
     @JvmField val registrationLocation = RegistrationRowContactInformationBinding(component, root.findViewById(R.id.registration_location))
     @JvmField val registrationTerms = RegistrationRowRegisterBinding(component, root.findViewById(R.id.registration_terms))
 
-    /** Each field writes what the user types into the view model's value of it; the language shows the chosen site's. */
+    /** Each field writes what the user types into the view model's value of it; the language shows the chosen site's by name. */
     var viewModel: RegistrationViewModel? = null
         set(value) {
             field = value ?: return
@@ -41,7 +42,7 @@ class FragmentRegistrationBinding(component: DataBindingComponent?, root: View) 
             bind(registrationLocation.registrationEtCountry, value.country)
             bind(registrationLocation.registrationEtCity, value.placeOfResidence)
             value.viewModelScope.launch {
-                value.selectedSite.collect { registrationLocation.registrationEtLanguage.setText(it.locale) }
+                value.selectedSite.collect { registrationLocation.registrationEtLanguage.setText(Locale(it.locale).getDisplayLanguage(Locale(it.locale)), false) }
             }
             value.viewModelScope.launch {
                 value.location.collect { if (it.isNotEmpty() && value.country.value.isEmpty()) registrationLocation.registrationEtCountry.setText(it) }

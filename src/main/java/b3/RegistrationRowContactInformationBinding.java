@@ -16,7 +16,7 @@ public class RegistrationRowContactInformationBinding extends ViewDataBinding {
     public final TextInputLayout registrationTilCity;
     public final EditText registrationEtCity;
     public final TextInputLayout registrationTilLanguage;
-    public final EditText registrationEtLanguage;
+    public final AutoCompleteTextView registrationEtLanguage;
 
     public RegistrationRowContactInformationBinding(DataBindingComponent component, View root) {
         super(component, root, 0);

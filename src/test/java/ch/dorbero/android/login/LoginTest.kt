@@ -157,6 +157,11 @@ class LoginTest {
         waitFor("the countries offered") { country.adapter?.count == 4 }
         country.setText(country.adapter.getItem(0) as String)
         assertTrue(!activity.shows(R.id.registration_tv_errorlabel_country))
+        val language = activity.findViewById<AutoCompleteTextView>(R.id.registration_et_language)!!
+        assertEquals("Deutsch", language.text.toString())
+        waitFor("the languages offered") { language.adapter?.count == 4 }
+        language.onItemClickListener.onItemClick(null, null, (0 until 4).first { language.adapter.getItem(it) == "français" }, 0)
+        waitFor("the language picked") { language.text.toString() == "français" }
         val bad = listOf("ab", "anna@example", "onlyletters", "other", "Atlantis")
         val good = listOf("maria", "anna@example.ch", "secret123", "secret123", "Schweiz")
         labels.keys.forEachIndexed { i, field ->
@@ -179,6 +184,7 @@ class LoginTest {
         activity.click(R.id.registration_btn_submit)
         waitFor("the login again") { activity.destination() == R.id.loginFragment }
         assertEquals("CH", AccountRoutes.USERS.getValue("maria").get("countryCode").asString)
+        assertEquals("fr", AccountRoutes.USERS.getValue("maria").get("locale").asString)
         assertTrue(AccountRoutes.USERS.getValue("maria").get("imageLink").asString.startsWith("avatars/maria?size=3"))
     }
 

@@ -45,6 +45,7 @@ import extensions.showAlertDialog
 import extensions.trackScreen
 
 import java.io.File
+import java.util.Locale
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -138,6 +139,14 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
                 countryCodes = (it as? Resource.Success)?.data?.countryCodes.orEmpty()
                 binding.registrationLocation.registrationEtCountry.setAdapter(
                     ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, countryCodes.map { it.label }))
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.activatedSites.collect {
+                val sites = (it as? Resource.Success)?.data.orEmpty()
+                binding.registrationLocation.registrationEtLanguage.setAdapter(
+                    ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, sites.map { Locale(it.locale).getDisplayLanguage(Locale(it.locale)) }))
+                binding.registrationLocation.registrationEtLanguage.setOnItemClickListener { _, _, position, _ -> viewModel.selectedSite.value = sites[position] }
             }
         }
         lifecycleScope.launchWhenStarted {

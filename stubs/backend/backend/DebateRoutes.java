@@ -1,5 +1,5 @@
 // Part of the back-end stand-in (see BackendServer): debates (paged, sorted, filtered by beats and
-// searched), their beats, comments and replies, and likes of comments.
+// searched), their beats, comments and replies, likes of comments, and what each user wrote.
 package backend;
 
 import backend.BackendServer.Reply;
@@ -36,6 +36,7 @@ final class DebateRoutes {
         server.route("POST", "/debates/([^/]+)/comments", routes::post);
         server.route("POST", "/comments/([^/]+)/like", request -> routes.like(request, 1));
         server.route("DELETE", "/comments/([^/]+)/like", request -> routes.like(request, -1));
+        server.route("GET", "/account/user/(questions|comments)", routes::written);
     }
 
     private List<JsonObject> objects(String name) {
@@ -122,7 +123,7 @@ final class DebateRoutes {
         }
         String replyTo = comment.has("replyToId") ? text(comment, "replyToId") : "";
         JsonObject author = new JsonObject();
-        author.addProperty("id", request.user);
+        author.addProperty("id", AccountRoutes.USERS.containsKey(request.user) ? text(AccountRoutes.USERS.get(request.user), "id") : request.user);
         author.addProperty("name", request.user);
         author.addProperty("type", "communityUser");
         comment.add("author", author);
@@ -151,5 +152,37 @@ final class DebateRoutes {
                     .forEach(comment -> comment.addProperty("numberOfLikes", comment.get("numberOfLikes").getAsInt() + change));
         }
         return Reply.json(Map.of("likes", new ArrayList<>(liked)));
+    }
+
+    /** The logged-in user's questions (the debates it wrote) or comments, found by its user id. */
+    private synchronized Reply written(Request request) {
+        if (request.user == null) {
+            return Reply.error(401, "NOT_LOGGED", "not logged in");
+        }
+        String user = text(AccountRoutes.USERS.get(request.user), "id");
+        boolean questions = request.pathParams.group(1).equals("questions");
+        List<JsonObject> written = new ArrayList<>();
+        for (JsonObject debate : debates) {
+            if (questions && debate.has("authors") && text(debate.getAsJsonArray("authors").get(0).getAsJsonObject(), "id").equals(user)) {
+                JsonObject question = new JsonObject();
+                question.add("commentCount", debate(debate).get("commentCount"));
+                question.add("debateDate", debate.get("date"));
+                question.add("debateId", debate.get("id"));
+                question.add("moderationState", debate.get("moderationState"));
+                question.add("textAsHtml", debate.get("title"));
+                written.add(question);
+            }
+            for (JsonObject stored : comments) {
+                if (!questions && text(stored, "debateId").equals(text(debate, "id")) && text(stored.getAsJsonObject("author"), "id").equals(user)) {
+                    JsonObject comment = stored.deepCopy();
+                    comment.addProperty("isOwnComment", true);
+                    comment.add("targetId", debate.get("id"));
+                    comment.add("targetTitle", debate.get("title"));
+                    comment.addProperty("targetCanonicalUrl", "debates/" + text(debate, "id"));
+                    written.add(comment);
+                }
+            }
+        }
+        return Reply.json(written);
     }
 }

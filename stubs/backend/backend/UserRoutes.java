@@ -1,5 +1,5 @@
-// Part of the back-end stand-in (see BackendServer): the logged-in user's profile, avatar (kept and served) and password, what the user
-// wrote, and the moderation (code check, comments waiting for it). The accounts are AccountRoutes' own.
+// Part of the back-end stand-in (see BackendServer): the logged-in user's profile, avatar (kept and served) and password, and
+// the moderation (code check, comments waiting for it). The accounts are AccountRoutes' own.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -74,13 +74,6 @@ final class UserRoutes {
             }
             user.addProperty("password", text(form, "password"));
             return new BackendServer.Reply(200, "", null);
-        });
-        server.route("GET", "/account/user/(questions|comments)", request -> {
-            if (request.user == null) {
-                return notLogged();
-            }
-            JsonElement written = seed.getAsJsonObject(request.pathParams.group(1)).get(request.user);
-            return BackendServer.Reply.json(written == null ? new JsonArray() : written);
         });
         server.route("POST", "/moderation/code", request -> {
             JsonObject user = loggedIn(request);

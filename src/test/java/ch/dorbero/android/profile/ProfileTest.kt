@@ -4,12 +4,14 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import ch.dorbero.android.AppTestSupport.destination
 import ch.dorbero.android.AppTestSupport.texts
 import ch.dorbero.android.AppTestSupport.waitFor
 import ch.dorbero.android.DorbeRoApplication
 import ch.dorbero.android.R
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
-    private val settings get() = (RuntimeEnvironment.getApplication() as DorbeRoApplication).settingsRepository
+    private val app get() = RuntimeEnvironment.getApplication() as DorbeRoApplication
+    private val settings get() = app.settingsRepository
 
     @Test
     fun theProfileShowsTheUserAndItsSwitchesSetPreferencesAndTopics() {
@@ -120,13 +123,22 @@ class ProfileTest {
     fun myMessagesListTheQuestionsAndCommentsWithTheirState() {
         val activity = openProfile("paul")
         waitFor("paul") { activity.text(R.id.username_text) == "paul" }
+        runBlocking { app.commentRepository.postComment("ger-3", "Lieber nicht.") }
         activity.click(R.id.user_messages_button)
         waitFor("the messages") { activity.destination() == R.id.userMessagesFragment && "Approved" in texts(activity.binding.root) }
         assertTrue(texts(activity.binding.root).containsAll(
-            listOf("Soll die Schweiz mehr Velowege bauen?", "3 comments", "Braucht es eine Zuckersteuer?", "Nein.", "Rejected by the moderation")
+            listOf("Soll die Schweiz mehr Velowege bauen?", "1 comments", "Braucht es eine Zuckersteuer?", "Nein.", "Rejected by the moderation", "Lieber nicht.")
         ))
-        activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.user_messages_list)!!.getChildAt(0).performClick()
-        waitFor("its debate") { activity.destination() == R.id.debateDetailFragment }
+        activity.findViewById<RecyclerView>(R.id.user_messages_list)!!.getChildAt(0).performClick()
+        waitFor("its debate") { activity.text(R.id.debate_detail_title) == "Soll die Schweiz mehr Velowege bauen?" }
+    }
+
+    @Test
+    fun noMessagesShowTheEmptyText() {
+        openProfile("mona").run {
+            click(R.id.user_messages_button)
+            waitFor("the empty text") { "You have not written anything yet" in texts(binding.root) }
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Part of the back-end stand-in (see BackendServer): debates (paged, sorted, filtered by beats and
-// searched), their beats, comments and replies, likes of comments, and what each user wrote.
+// searched), their beats, comments and replies, likes of comments, what each user wrote and the
+// comments awaiting moderation.
 package backend;
 
 import backend.BackendServer.Reply;
@@ -37,6 +38,7 @@ final class DebateRoutes {
         server.route("POST", "/comments/([^/]+)/like", request -> routes.like(request, 1));
         server.route("DELETE", "/comments/([^/]+)/like", request -> routes.like(request, -1));
         server.route("GET", "/account/user/(questions|comments)", routes::written);
+        server.route("GET", "/moderation/pending", routes::pending);
     }
 
     private List<JsonObject> objects(String name) {
@@ -184,5 +186,25 @@ final class DebateRoutes {
             }
         }
         return Reply.json(written);
+    }
+
+    /** The comments of the segment's debates still awaiting moderation (state NEW), by debate; a moderator's token only. */
+    private synchronized Reply pending(Request request) {
+        if (!UserRoutes.MODERATION_TOKENS.contains(request.query("token", ""))) {
+            return Reply.error(403, "NOT_AUTHORIZED", "not a moderator");
+        }
+        List<Map<String, Object>> targets = new ArrayList<>();
+        int total = 0;
+        for (JsonObject debate : debates) {
+            List<JsonObject> waiting = comments.stream()
+                    .filter(c -> text(c, "debateId").equals(text(debate, "id")) && text(c, "moderationState").equals("NEW"))
+                    .collect(Collectors.toList());
+            if (text(debate, "segment").equals(request.query("segment", "")) && !waiting.isEmpty()) {
+                targets.add(Map.of("targetId", text(debate, "id"), "targetTitle", text(debate, "title"),
+                        "totalSize", debate(debate).get("commentCount"), "comments", waiting));
+                total += waiting.size();
+            }
+        }
+        return Reply.json(Map.of("totalSize", total, "moderationTargets", targets));
     }
 }

@@ -1,8 +1,7 @@
-// Part of the back-end stand-in (see BackendServer): the logged-in user's profile, avatar (kept and served) and password, and
-// the moderation (code check, comments waiting for it). The accounts are AccountRoutes' own.
+// Part of the back-end stand-in (see BackendServer): the logged-in user's profile, avatar (kept and served) and password,
+// and the moderation code check. The accounts are AccountRoutes' own; what users wrote is DebateRoutes'.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -87,21 +86,6 @@ final class UserRoutes {
             String token = UUID.randomUUID().toString();
             MODERATION_TOKENS.add(token);
             return BackendServer.Reply.json(Map.of("jwt", token));
-        });
-        server.route("GET", "/moderation/pending", request -> {
-            if (!MODERATION_TOKENS.contains(request.query("token", ""))) {
-                return BackendServer.Reply.error(403, "NOT_AUTHORIZED", "not a moderator");
-            }
-            JsonElement targets = seed.getAsJsonObject("pending").get(request.query("segment", ""));
-            JsonArray list = targets == null ? new JsonArray() : targets.getAsJsonArray();
-            int total = 0;
-            for (JsonElement target : list) {
-                total += target.getAsJsonObject().getAsJsonArray("comments").size();
-            }
-            JsonObject body = new JsonObject();
-            body.addProperty("totalSize", total);
-            body.add("moderationTargets", list);
-            return BackendServer.Reply.json(body);
         });
     }
 

@@ -65,14 +65,17 @@ class ProfileTest {
         waitFor("the refusal") { activity.codeError() == "This code is not valid" }
         activity.type(R.id.moderation_code_input, "4711")
         activity.click(R.id.moderation_submit_button)
-        waitFor("the count") { activity.text(R.id.amount_to_moderate_text) == "3 comments to moderate" }
+        val badge = { activity.binding.bottomNavigation.getBadge(R.id.profileFragment)?.number }
+        waitFor("the count") { activity.text(R.id.amount_to_moderate_text) == "${badge()} comments to moderate" }
         assertFalse(activity.shown(R.id.moderation_container))
-        assertEquals(3, activity.binding.bottomNavigation.getBadge(R.id.profileFragment)?.number)
 
         activity.click(R.id.pending_container)
-        waitFor("the pending comments") { activity.destination() == R.id.moderationFragment && "Rejected" in texts(activity.binding.root) }
+        waitFor("the pending comments") { activity.destination() == R.id.moderationFragment && "Ja, unbedingt!" in texts(activity.binding.root) }
         val shown = texts(activity.binding.root)
-        assertTrue(shown.containsAll(listOf("Soll die Schweiz mehr Velowege bauen?", "2 of 12 comments pending", "Ja, unbedingt!", "paul")))
+        assertTrue(shown.containsAll(listOf("Soll die Schweiz mehr Velowege bauen?", "1 of 1 comments pending", "anna")))
+        assertFalse("Nein." in shown || "Vielleicht." in shown)
+        val rows = activity.findViewById<RecyclerView>(R.id.pending_comments_list)!!.adapter!!
+        assertEquals(badge(), (0 until rows.itemCount).count { rows.getItemViewType(it) == 1 })
 
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("the profile") { activity.destination() == R.id.profileFragment && activity.shown(R.id.end_moderation_button) }

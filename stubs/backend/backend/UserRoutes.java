@@ -1,11 +1,12 @@
-// Part of the back-end stand-in (see BackendServer): the logged-in user's profile, avatar and password, what the user
-// wrote, and the moderation (code check, comments waiting for it). The accounts are AccountRoutes' own.
+// Part of the back-end stand-in (see BackendServer): the logged-in user's profile, avatar (kept and served) and password,
+// and the moderation code check. The accounts are AccountRoutes' own; what users wrote is DebateRoutes'.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -18,6 +19,8 @@ final class UserRoutes {
 
     /** The moderation tokens handed out for a right code. */
     static final Set<String> MODERATION_TOKENS = ConcurrentHashMap.newKeySet();
+    /** The uploaded avatar images, by user name. */
+    static final Map<String, byte[]> AVATARS = new ConcurrentHashMap<>();
 
     private UserRoutes() {
     }
@@ -47,9 +50,15 @@ final class UserRoutes {
             if (user == null) {
                 return notLogged();
             }
-            user.addProperty("imageLink", "avatars/" + user.get("username").getAsString() + "?size=" + request.body.length());
+            String part = new String(request.bytes, StandardCharsets.ISO_8859_1);
+            byte[] image = Arrays.copyOfRange(request.bytes, part.indexOf("\r\n\r\n") + 4, part.lastIndexOf("\r\n--"));
+            AVATARS.put(request.user, image);
+            user.addProperty("imageLink", "avatars/" + request.user + "?size=" + image.length);
             return BackendServer.Reply.json(publicData(user));
         });
+        server.route("GET", "/avatars/([^/]+)", request -> AVATARS.containsKey(request.pathParams.group(1))
+                ? new BackendServer.Reply(200, AVATARS.get(request.pathParams.group(1)))
+                : BackendServer.Reply.error(404, "NOT_FOUND", "no avatar"));
         server.route("PUT", "/account/password", request -> {
             JsonObject user = loggedIn(request);
             if (user == null) {
@@ -65,13 +74,6 @@ final class UserRoutes {
             user.addProperty("password", text(form, "password"));
             return new BackendServer.Reply(200, "", null);
         });
-        server.route("GET", "/account/user/(questions|comments)", request -> {
-            if (request.user == null) {
-                return notLogged();
-            }
-            JsonElement written = seed.getAsJsonObject(request.pathParams.group(1)).get(request.user);
-            return BackendServer.Reply.json(written == null ? new JsonArray() : written);
-        });
         server.route("POST", "/moderation/code", request -> {
             JsonObject user = loggedIn(request);
             if (user == null) {
@@ -84,21 +86,6 @@ final class UserRoutes {
             String token = UUID.randomUUID().toString();
             MODERATION_TOKENS.add(token);
             return BackendServer.Reply.json(Map.of("jwt", token));
-        });
-        server.route("GET", "/moderation/pending", request -> {
-            if (!MODERATION_TOKENS.contains(request.query("token", ""))) {
-                return BackendServer.Reply.error(403, "NOT_AUTHORIZED", "not a moderator");
-            }
-            JsonElement targets = seed.getAsJsonObject("pending").get(request.query("segment", ""));
-            JsonArray list = targets == null ? new JsonArray() : targets.getAsJsonArray();
-            int total = 0;
-            for (JsonElement target : list) {
-                total += target.getAsJsonObject().getAsJsonArray("comments").size();
-            }
-            JsonObject body = new JsonObject();
-            body.addProperty("totalSize", total);
-            body.add("moderationTargets", list);
-            return BackendServer.Reply.json(body);
         });
     }
 

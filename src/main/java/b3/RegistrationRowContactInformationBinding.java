@@ -1,6 +1,7 @@
 package b3;
 
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
@@ -10,12 +11,12 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public class RegistrationRowContactInformationBinding extends ViewDataBinding {
     public final TextInputLayout registrationTilCountry;
-    public final EditText registrationEtCountry;
+    public final AutoCompleteTextView registrationEtCountry;
     public final TextView registrationTvErrorlabelCountry;
     public final TextInputLayout registrationTilCity;
     public final EditText registrationEtCity;
     public final TextInputLayout registrationTilLanguage;
-    public final EditText registrationEtLanguage;
+    public final AutoCompleteTextView registrationEtLanguage;
 
     public RegistrationRowContactInformationBinding(DataBindingComponent component, View root) {
         super(component, root, 0);

@@ -6,7 +6,9 @@ import android.net.Uri
 import ch.dorbero.android.login.fragments.RegistrationFragment
 import java.io.ByteArrayInputStream
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import ch.dorbero.android.AppTestSupport
 import ch.dorbero.android.AppTestSupport.destination
@@ -23,6 +25,7 @@ import common.NextAction
 import kotlinx.coroutines.runBlocking
 import network.ApiResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -150,10 +153,17 @@ class LoginTest {
             R.id.registration_et_password_confirmation to R.id.registration_tv_errorlabel_password_confirmation,
             R.id.registration_et_country to R.id.registration_tv_errorlabel_country,
         )
-        waitFor("the country codes") {
-            activity.type(R.id.registration_et_country, "Schweiz")
-            !activity.shows(R.id.registration_tv_errorlabel_country)
-        }
+        assertNotNull(activity.findViewById<ImageView>(R.id.registration_iv_profile_picture)!!.drawable)
+        val country = activity.findViewById<AutoCompleteTextView>(R.id.registration_et_country)!!
+        waitFor("the countries offered") { country.adapter?.count == 4 }
+        country.setText(country.adapter.getItem(0) as String)
+        assertTrue(!activity.shows(R.id.registration_tv_errorlabel_country))
+        val language = activity.findViewById<AutoCompleteTextView>(R.id.registration_et_language)!!
+        assertEquals("Deutsch", language.text.toString())
+        runBlocking { app.siteRepository.refreshActivatedSites() } // the splash may have left before it stored them
+        waitFor("the languages offered") { language.adapter?.count == 4 }
+        language.onItemClickListener.onItemClick(null, null, (0 until 4).first { language.adapter.getItem(it) == "français" }, 0)
+        waitFor("the language picked") { language.text.toString() == "français" }
         val bad = listOf("ab", "anna@example", "onlyletters", "other", "Atlantis")
         val good = listOf("maria", "anna@example.ch", "secret123", "secret123", "Schweiz")
         labels.keys.forEachIndexed { i, field ->
@@ -176,6 +186,8 @@ class LoginTest {
         activity.click(R.id.registration_btn_submit)
         waitFor("the login again") { activity.destination() == R.id.loginFragment }
         assertEquals("CH", AccountRoutes.USERS.getValue("maria").get("countryCode").asString)
+        assertEquals("fr", AccountRoutes.USERS.getValue("maria").get("locale").asString)
+        assertTrue(AccountRoutes.USERS.getValue("maria").get("imageLink").asString.startsWith("avatars/maria?size=3"))
     }
 
     @Test

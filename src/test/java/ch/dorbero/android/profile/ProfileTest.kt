@@ -1,12 +1,17 @@
 package ch.dorbero.android.profile
 
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import ch.dorbero.android.AppTestSupport.destination
 import ch.dorbero.android.AppTestSupport.texts
 import ch.dorbero.android.AppTestSupport.waitFor
 import ch.dorbero.android.DorbeRoApplication
 import ch.dorbero.android.R
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
-    private val settings get() = (RuntimeEnvironment.getApplication() as DorbeRoApplication).settingsRepository
+    private val app get() = RuntimeEnvironment.getApplication() as DorbeRoApplication
+    private val settings get() = app.settingsRepository
 
     @Test
     fun theProfileShowsTheUserAndItsSwitchesSetPreferencesAndTopics() {
@@ -59,14 +65,17 @@ class ProfileTest {
         waitFor("the refusal") { activity.codeError() == "This code is not valid" }
         activity.type(R.id.moderation_code_input, "4711")
         activity.click(R.id.moderation_submit_button)
-        waitFor("the count") { activity.text(R.id.amount_to_moderate_text) == "3 comments to moderate" }
+        val badge = { activity.binding.bottomNavigation.getBadge(R.id.profileFragment)?.number }
+        waitFor("the count") { activity.text(R.id.amount_to_moderate_text) == "${badge()} comments to moderate" }
         assertFalse(activity.shown(R.id.moderation_container))
-        assertEquals(3, activity.binding.bottomNavigation.getBadge(R.id.profileFragment)?.number)
 
         activity.click(R.id.pending_container)
-        waitFor("the pending comments") { activity.destination() == R.id.moderationFragment && "Rejected" in texts(activity.binding.root) }
+        waitFor("the pending comments") { activity.destination() == R.id.moderationFragment && "Ja, unbedingt!" in texts(activity.binding.root) }
         val shown = texts(activity.binding.root)
-        assertTrue(shown.containsAll(listOf("Soll die Schweiz mehr Velowege bauen?", "2 of 12 comments pending", "Ja, unbedingt!", "paul")))
+        assertTrue(shown.containsAll(listOf("Soll die Schweiz mehr Velowege bauen?", "1 of 1 comments pending", "anna")))
+        assertFalse("Nein." in shown || "Vielleicht." in shown)
+        val rows = activity.findViewById<RecyclerView>(R.id.pending_comments_list)!!.adapter!!
+        assertEquals(badge(), (0 until rows.itemCount).count { rows.getItemViewType(it) == 1 })
 
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("the profile") { activity.destination() == R.id.profileFragment && activity.shown(R.id.end_moderation_button) }
@@ -119,13 +128,22 @@ class ProfileTest {
     fun myMessagesListTheQuestionsAndCommentsWithTheirState() {
         val activity = openProfile("paul")
         waitFor("paul") { activity.text(R.id.username_text) == "paul" }
+        runBlocking { app.commentRepository.postComment("ger-3", "Lieber nicht.") }
         activity.click(R.id.user_messages_button)
         waitFor("the messages") { activity.destination() == R.id.userMessagesFragment && "Approved" in texts(activity.binding.root) }
         assertTrue(texts(activity.binding.root).containsAll(
-            listOf("Soll die Schweiz mehr Velowege bauen?", "3 comments", "Braucht es eine Zuckersteuer?", "Nein.", "Rejected by the moderation")
+            listOf("Soll die Schweiz mehr Velowege bauen?", "1 comments", "Braucht es eine Zuckersteuer?", "Nein.", "Rejected by the moderation", "Lieber nicht.")
         ))
-        activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.user_messages_list)!!.getChildAt(0).performClick()
-        waitFor("its debate") { activity.destination() == R.id.debateDetailFragment }
+        activity.findViewById<RecyclerView>(R.id.user_messages_list)!!.getChildAt(0).performClick()
+        waitFor("its debate") { activity.text(R.id.debate_detail_title) == "Soll die Schweiz mehr Velowege bauen?" }
+    }
+
+    @Test
+    fun noMessagesShowTheEmptyText() {
+        openProfile("mona").run {
+            click(R.id.user_messages_button)
+            waitFor("the empty text") { "You have not written anything yet" in texts(binding.root) }
+        }
     }
 
     @Test
@@ -134,6 +152,7 @@ class ProfileTest {
         waitFor("paul") { activity.text(R.id.username_text) == "paul" }
         activity.click(R.id.edit_profile_button)
         waitFor("the form") { activity.destination() == R.id.profileUpdateFragment && activity.text(R.id.country_input) == "Deutschland" }
+        assertEquals(activity.findViewById<View>(R.id.city_input)!!.paddingTop, activity.findViewById<View>(R.id.country_input)!!.paddingTop)
         activity.type(R.id.country_input, "Nowhere")
         waitFor("the refused country") { activity.layoutError(R.id.country_layout) == "Please check this field" }
         assertFalse(activity.findViewById<android.view.View>(R.id.save_button)!!.isEnabled)
@@ -144,10 +163,13 @@ class ProfileTest {
         waitFor("the saved profile") { currentUser().let { it.getString("placeOfResidence") == "Zürich" && it.getString("countryCode") == "CH" } }
 
         val image = android.net.Uri.parse("content://media/external/images/1")
-        shadowOf(activity.contentResolver).registerInputStream(image, java.io.ByteArrayInputStream(ByteArray(100)))
+        val picture = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity.contentResolver).registerInputStream(image, java.io.ByteArrayInputStream(picture.toByteArray()))
         activity.click(R.id.avatar_image)
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(image))
         waitFor("the avatar") { currentUser().optString("imageLink").startsWith("avatars/paul") }
+        val placeholder = activity.getDrawable(R.drawable.avatar_placeholder)!!.constantState
+        waitFor("the picture shown") { activity.findViewById<ImageView>(R.id.avatar_image)!!.drawable.constantState != placeholder }
     }
 }

@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import android.widget.TextView
 
 import androidx.fragment.app.viewModels
@@ -44,6 +45,7 @@ import extensions.showAlertDialog
 import extensions.trackScreen
 
 import java.io.File
+import java.util.Locale
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -133,11 +135,23 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
         lifecycleScope.launchWhenStarted {
             // Kept in a field so the text watcher can check the country synchronously without
             // collecting the flow.
-            viewModel.countryCodes.collect { countryCodes = (it as? Resource.Success)?.data?.countryCodes.orEmpty() }
+            viewModel.countryCodes.collect {
+                countryCodes = (it as? Resource.Success)?.data?.countryCodes.orEmpty()
+                binding.registrationLocation.registrationEtCountry.setAdapter(
+                    ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, countryCodes.map { it.label }))
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.activatedSites.collect {
+                val sites = (it as? Resource.Success)?.data.orEmpty()
+                binding.registrationLocation.registrationEtLanguage.setAdapter(
+                    ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, sites.map { Locale(it.locale).getDisplayLanguage(Locale(it.locale)) }))
+                binding.registrationLocation.registrationEtLanguage.setOnItemClickListener { _, _, position, _ -> viewModel.selectedSite.value = sites[position] }
+            }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.avatarUri.collect {
-                binding.registrationProfilePicture.registrationIvProfilePicture.setImageURI(it)
+                if (it != Uri.EMPTY) binding.registrationProfilePicture.registrationIvProfilePicture.setImageURI(it)
             }
         }
         lifecycleScope.launchWhenStarted {

@@ -160,7 +160,6 @@ class LoginTest {
         assertTrue(!activity.shows(R.id.registration_tv_errorlabel_country))
         val language = activity.findViewById<AutoCompleteTextView>(R.id.registration_et_language)!!
         assertEquals("Deutsch", language.text.toString())
-        runBlocking { app.siteRepository.refreshActivatedSites() } // the splash may have left before it stored them
         waitFor("the languages offered") { language.adapter?.count == 4 }
         language.onItemClickListener.onItemClick(null, null, (0 until 4).first { language.adapter.getItem(it) == "français" }, 0)
         waitFor("the language picked") { language.text.toString() == "français" }

@@ -126,7 +126,7 @@ public final class BackendServer {
         DebateRoutes.register(this);
         PushRoutes.register(this);
         BriefingRoutes.register(this);
-        MoreRoutes.register(this, port);
+        MoreRoutes.register(this, port());
         AccountRoutes.register(this);
         UserRoutes.register(this);
     }

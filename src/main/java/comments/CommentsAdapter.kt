@@ -2,6 +2,7 @@ package comments
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import b3.CommentItemLeftBinding
@@ -49,7 +50,7 @@ class CommentsAdapter(
         val comment = comments[position]
         holder.binding.run {
             author.text = comment.author.name
-            text.text = comment.textAsHtml
+            text.text = HtmlCompat.fromHtml(comment.textAsHtml, HtmlCompat.FROM_HTML_MODE_COMPACT).trim()
             root.isActivated = replyActions.isReplyTarget(comment)
             likeButton.isSelected = commentActions.isLiked(comment)
             likeButton.text = root.resources.getString(R.string.debate_likes, comment.numberOfLikes)

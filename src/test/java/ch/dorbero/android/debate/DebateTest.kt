@@ -143,6 +143,7 @@ class DebateTest {
         waitFor("the like undone") { !like.isSelected && like.text == "♥ 1" }
         assertEquals(unliked, look())
         assertTrue(!liked("c2"))
+        assertEquals(listOf("anna", "Vielleicht."), texts(openDebate(activity, "ger-3").row("anna")).take(2))
     }
 
     @Test

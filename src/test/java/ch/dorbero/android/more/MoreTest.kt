@@ -10,6 +10,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
 import ch.dorbero.android.AppTestSupport
 import ch.dorbero.android.AppTestSupport.destination
 import ch.dorbero.android.AppTestSupport.texts
@@ -19,6 +20,7 @@ import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
 import ch.dorbero.android.media.LetterboxVideoActivity
 import ch.dorbero.android.onboarding.model.ActivatedSite
+import common.Environment
 import common.NextAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,14 +58,18 @@ class MoreTest {
 
     @Test
     fun theTermsOfUseOpenInTheWebPage() {
-        val activity = openMore("ger")
+        AppTestSupport
+        // a back end on a free port, as where another run holds 127.0.0.1:8089
+        val backEnd = BackendServer(0).start()
+        val baseUrl = System.setProperty(Environment.BASE_URL_KEY, "http://127.0.0.1:${backEnd.port()}/")
+        val activity = try { openMore("ger") } finally { System.setProperty(Environment.BASE_URL_KEY, baseUrl) }
         activity.open("Nutzungsbedingungen")
         waitFor("the web page") { activity.destination() == R.id.webFragment }
         val page = activity.findViewById<WebView>(R.id.webview)!!
         assertEquals("Nutzungsbedingungen", (page.parent as View).findViewById<Toolbar>(R.id.toolbar)!!.title)
         assertEquals(View.GONE, activity.binding.toolbar.visibility)
         val url = shadowOf(page).lastLoadedUrl
-        assertTrue(url, url.endsWith("/pages/ger/terms"))
+        assertEquals("http://127.0.0.1:${backEnd.port()}/pages/ger/terms", url)
 
         // a page of the same site stays in the web view, another site opens outside the app
         val client = shadowOf(page).webViewClient

@@ -79,6 +79,7 @@ class ProfileTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("the profile") { activity.destination() == R.id.profileFragment && activity.shown(R.id.end_moderation_button) }
+        assertEquals("${badge()} comments to moderate", activity.text(R.id.amount_to_moderate_text))
         activity.click(R.id.end_moderation_button)
         waitFor("the code field again") { activity.shown(R.id.moderation_container) && !activity.shown(R.id.pending_container) }
         assertEquals(null, activity.binding.bottomNavigation.getBadge(R.id.profileFragment))

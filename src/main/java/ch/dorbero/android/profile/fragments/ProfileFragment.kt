@@ -109,12 +109,13 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     }
 
     fun loadPendingComments() {
+        // Shows a count of 0 until badgeCountFlow emits its first Count; a Count it holds already
+        // is shown at once, as the collector may start right here.
+        binding.amountToModerateText.text = lokaliseResources.getString(R.string.moderation_amountToModerate, INITIAL_VALUE)
         lifecycleScope.launchWhenStarted {
             viewModel.badgeCountFlow.collect(UiStateCollector(this@ProfileFragment))
         }
 
-        // Shows a count of 0 until badgeCountFlow emits its first Count.
-        binding.amountToModerateText.text = lokaliseResources.getString(R.string.moderation_amountToModerate, INITIAL_VALUE)
         binding.commentsTitleText.text = lokaliseResources.getString(R.string.moderation_commentsToModerateTitle)
         binding.endModerationButton.text = lokaliseResources.getString(R.string.moderation_endModeration)
         binding.endModerationButton.setOnClickListener(ProfileClickListener(this, 0))

@@ -23,7 +23,6 @@ import ch.dorbero.android.onboarding.model.ActivatedSite
 import common.Environment
 import common.NextAction
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

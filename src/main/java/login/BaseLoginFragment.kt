@@ -56,7 +56,7 @@ abstract class BaseLoginFragment(layoutId: Int) : Fragment(layoutId) {
 
     /** Shows what a social sign-up's login came to: a known account is logged in, a new one fills the form. */
     fun setupObservers() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.registrationResult.collect { result ->
                 when (result) {
                     is RegistrationResult.Success -> (requireActivity() as LoginNavigator).navigateToNext()

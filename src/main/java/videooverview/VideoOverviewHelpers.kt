@@ -6,6 +6,7 @@ import ch.dorbero.android.more.video_overview.fragments.VideoOverviewFragment
 import ch.dorbero.android.more.video_overview.model.Video
 import ch.dorbero.android.more.viewmodel.VideoOverviewViewModel
 import common.Resource
+import common.ResourceError
 import adapter.VideosAdapter
 
 /** What a row of the video list does beside opening its video: hands the video's page to a share. */
@@ -31,7 +32,7 @@ class VideoOverviewNavigation(private val fragment: VideoOverviewFragment) {
 
 /**
  * Shows the view model's pages as they come: the shimmer while the first page loads, then each
- * page after the ones shown (the first page in place of them).
+ * page after the ones shown (the first page in place of them); a failed load ends the shimmer.
  */
 suspend fun collectVideoState(fragment: VideoOverviewFragment) {
     val viewModel = fragment.viewModel
@@ -42,6 +43,7 @@ suspend fun collectVideoState(fragment: VideoOverviewFragment) {
                 (fragment.binding.videosRv.adapter as VideosAdapter).addVideos(state.data.videos, viewModel.pageOffset == 1)
                 fragment.setLoadingState(false)
             }
+            is ResourceError -> fragment.setLoadingState(false)
             else -> Unit
         }
     }

@@ -11,10 +11,18 @@ interface LokaliseCallback {
 }
 
 object Lokalise {
-    /** Registers [callback]; it hears on the main thread that the current strings are ready. */
+    private val callbacks = mutableSetOf<LokaliseCallback>()
+
+    /** Registers [callback]; unless removed first, it hears on the main thread that the current strings are ready. */
     @JvmStatic
     fun addCallback(callback: LokaliseCallback) {
-        Handler(Looper.getMainLooper()).post { callback.onUpdated(0, BUNDLE_ID) }
+        callbacks += callback
+        Handler(Looper.getMainLooper()).post { if (callback in callbacks) callback.onUpdated(0, BUNDLE_ID) }
+    }
+
+    @JvmStatic
+    fun removeCallback(callback: LokaliseCallback) {
+        callbacks -= callback
     }
 
     private const val BUNDLE_ID = 1L

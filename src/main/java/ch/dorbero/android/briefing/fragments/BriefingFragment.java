@@ -57,8 +57,8 @@ public class BriefingFragment extends BaseFragment {
     public String shareText;
 
     /**
-     * Cleared on every share tap and set again in onResume, so at most one chooser opens per
-     * resume.
+     * Cleared when a share chooser opens and set again in onResume, so at most one chooser opens
+     * per resume.
      */
     public boolean shareEnabled = true;
     public Map<String, String> extras = new LinkedHashMap<>();
@@ -195,15 +195,14 @@ public class BriefingFragment extends BaseFragment {
                     Tracker.INSTANCE.track(new TrackingEvents.Share(shareText), Screen.BRIEFING,
                             getViewModel().currentLocale());
 
+                    // sharing stays disabled until the fragment is resumed again
+                    shareEnabled = false;
                 } else {
                     String invalidDataMessage = new LokaliseResources(requireContext())
                             .getString(R.string.InvalidDataResponseError);
                     NavigationHelper.showErrorDialog(this, null, invalidDataMessage, null);
                 }
             }
-
-            // sharing stays disabled until the fragment is resumed again
-            shareEnabled = false;
         }
 
         return super.onOptionsItemSelected(item);

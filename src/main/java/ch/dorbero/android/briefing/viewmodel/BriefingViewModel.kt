@@ -45,10 +45,11 @@ class BriefingViewModel(
         this@BriefingViewModel.briefingId = briefingId
         _briefingState.value = Resource.Loading()
 
-        // Each call launches a new coroutine and earlier ones are not cancelled, so with
-        // overlapping calls the last one to finish sets the state.
-        _briefingState.value = briefingRepository.getBriefing(currentSegment(), briefingId)
+        // Each call launches a new coroutine and earlier ones are not cancelled; with overlapping
+        // calls only the one for the last requested id sets the state.
+        val result = briefingRepository.getBriefing(currentSegment(), briefingId)
             .toResource(application)
+        if (this@BriefingViewModel.briefingId == briefingId) _briefingState.value = result
     }
 
     fun getNewestBriefing() = viewModelScope.launch {

@@ -79,27 +79,33 @@ public final class CategoryBottomSheetFragment extends BottomSheetDialogFragment
             flexboxLayout.setFlexDirection(0);
             flexboxLayout.setAlignItems(0);
             flexboxLayout.addView(createFlexLayoutItem);
-            CategoryBottomSheetBinding binding2 = this.binding;
-            if (binding2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
-            }
-            // Apply and close are wired inside the loop, so each pass replaces the earlier
-            // listener with one built from the same arguments.
-            binding2.applyButton.setOnClickListener(new ApplySelectionListener(this, arrayList));
-            CategoryBottomSheetBinding binding3 = this.binding;
-            if (binding3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
-            }
-            binding3.closeButton.setOnClickListener(new DismissSheetListener(this));
         }
+        CategoryBottomSheetBinding binding2 = this.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Apply and close are wired once, after the loop, so they work with no beats too.
+        binding2.applyButton.setOnClickListener(new ApplySelectionListener(this, arrayList));
+        CategoryBottomSheetBinding binding3 = this.binding;
+        if (binding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        binding3.closeButton.setOnClickListener(new DismissSheetListener(this));
         CategoryBottomSheetBinding binding4 = this.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding4.getRoot();
+    }
+
+    /**
+     * The fragment manager's form, when it recreates the sheet: no beats, nothing selected.
+     */
+    public CategoryBottomSheetFragment() {
+        this(CollectionsKt.emptyList(), null);
     }
 
     /**

@@ -110,20 +110,20 @@ class DebateFragment : BaseFragment(R.layout.fragment_debate) {
     // Throws ClassCastException if this fragment is hosted by an activity other than MainActivity.
     viewModel.pendingWork = requireActivity() as MainActivity
 
-    // Collection pauses while the fragment is below STARTED. Every debates emission, including an
-    // empty list, ends the refresh and replaces the placeholder with the list.
-    lifecycleScope.launchWhenStarted {
+    // Collection pauses while the view is below STARTED and ends with it. Every debates emission,
+    // including an empty list, ends the refresh and replaces the placeholder with the list.
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       viewModel.debatesState.collect {
         stopRefreshing()
         showList()
       }
     }
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       // Rebuilds the filters whenever the selected beats change; the direct call in onViewCreated
       // covers the first setup.
       viewModel.selectedBeatsState.collect { setupFilters() }
     }
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       viewModel.loadingState.collect { loading -> setLoading(loading) }
     }
     trackScreenView(R.id.debateFragment , Screen.DISCUSSION_OVERVIEW)

@@ -19,7 +19,7 @@ fun DebateFragment.setupFilters() {
 fun DebateFragment.loadInitial(clear: Boolean) {
     val adapter = binding.debatesRecyclerView.adapter as DebateAdapter
     if (clear) adapter.submit(emptyList(), append = false)
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         viewModel.debatesState.collect { state ->
             if (state is Resource.Success) {
                 adapter.submit(state.data.debates.orEmpty(), append = viewModel.pageOffset > 0)

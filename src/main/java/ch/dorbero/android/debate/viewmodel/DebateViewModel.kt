@@ -47,6 +47,7 @@ class DebateViewModel(
 
   var debatesLoaded = false
   private var isFetching = false
+  private var fetchJob: Job? = null
 
   init {
     // A StateFlow hands its current value to each new collector, so each of these three collectors
@@ -90,8 +91,10 @@ class DebateViewModel(
     selectedBeats: List<Beat>?,
     query: String,
   ) {
-    // Filter changes restart paging from the first page.
+    // Filter changes restart paging from the first page, in place of a fetch still in flight.
     this@DebateViewModel.pageOffset = 0
+    this@DebateViewModel.fetchJob?.cancel()
+    this@DebateViewModel.isFetching = false
     this@DebateViewModel.getDebates(
       sortOrder,
       selectedBeats,
@@ -106,9 +109,10 @@ class DebateViewModel(
     query: String,
   ) = this@DebateViewModel.viewModelScope.launch {
     // While a fetch is in flight, further calls return at once without fetching, so the first
-    // request started wins until its response arrives.
+    // request started wins until its response arrives or a filter change cancels it.
     if (this@DebateViewModel.isFetching) return@launch
     this@DebateViewModel.isFetching = true
+    this@DebateViewModel.fetchJob = coroutineContext[Job]
     this@DebateViewModel.debatesState.value = Resource.Loading()
 
     val response =

@@ -99,6 +99,8 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
                 binding.registrationAccountInformation.registrationEtPassword.editableText -> {
                     viewModel.passwordValidation.value =
                         if (Validator.isValidPassword(editable.toString())) ValidationState.Valid() else ValidationState.Invalid()
+                    // A confirmation already checked is checked again against the new password.
+                    if (viewModel.passwordConfirmationValidation.value !is ValidationState.Empty) afterTextChanged(binding.registrationAccountInformation.registrationEtPasswordConfirmation.editableText)
                 }
                 binding.registrationAccountInformation.registrationEtPasswordConfirmation.editableText -> {
                     viewModel.passwordConfirmationValidation.value =
@@ -130,9 +132,9 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
         binding.viewModel = viewModel
 
         viewModel.mainActivity = requireActivity() as MainActivity
-        // launchWhenStarted suspends each collector while the fragment is below STARTED, so no UI
-        // is touched while stopped.
-        lifecycleScope.launchWhenStarted {
+        // launchWhenStarted suspends each collector while the view is below STARTED, so no UI is
+        // touched while stopped; each ends with the view.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Kept in a field so the text watcher can check the country synchronously without
             // collecting the flow.
             viewModel.countryCodes.collect {
@@ -141,7 +143,7 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
                     ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, countryCodes.map { it.label }))
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.activatedSites.collect {
                 val sites = (it as? Resource.Success)?.data.orEmpty()
                 binding.registrationLocation.registrationEtLanguage.setAdapter(
@@ -149,12 +151,12 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
                 binding.registrationLocation.registrationEtLanguage.setOnItemClickListener { _, _, position, _ -> viewModel.selectedSite.value = sites[position] }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.avatarUri.collect {
                 if (it != Uri.EMPTY) binding.registrationProfilePicture.registrationIvProfilePicture.setImageURI(it)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // errorLabels is assigned in onViewCreated, after onCreateView returns. This collector
             // only runs once the fragment is STARTED, so the lateinit map is set by then. Keys
             // with no entry in the map are ignored.
@@ -167,16 +169,16 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.countryValidation.collect { state ->
                 binding.registrationLocation.registrationTvErrorlabelCountry.visibility =
                     if (state is ValidationState.Invalid) View.VISIBLE else View.GONE
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.errorMessage.collect { message -> showAlertDialog(message = message) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Any emission closes this screen through the activity's back handling.
             viewModel.registrationCompleted.collect { requireActivity().onBackPressed() }
         }
@@ -277,7 +279,7 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
      * Ties a label's visibility to a validation flow for the view's started lifetime.
      */
     fun setupBindingforView(flowVariable: MutableStateFlow<ValidationState>, view: View) {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             flowVariable.collect(VisibilityCollector(view))
         }
     }

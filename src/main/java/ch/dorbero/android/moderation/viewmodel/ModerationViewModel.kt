@@ -50,6 +50,7 @@ class ModerationViewModel(
         pendingComments.value = Resource.Loading()
         if (!repository.isAuthorized()) {
             pendingComments.emit(Error(application.getString(R.string.NotAuthorized)))
+            return@launch
         }
         // Pending comments are requested only for the segment currently selected.
         val response = repository.fetchPendingComments(currentSegment())

@@ -38,7 +38,7 @@ class BriefingArchiveViewModel(
 
     fun getBriefingArchive() = viewModelScope.launch {
         // Loading comes first on every call. A success then replaces the value with only the
-        // newest page, not a merged list.
+        // newest page, not a merged list; a failure with its error.
         _briefings.value = UiState.Loading()
 
         val result = archiveRepository.getPreviousBriefings(
@@ -50,6 +50,6 @@ class BriefingArchiveViewModel(
         if (result is ApiResult.Success) {
             pageOffset++
             _briefings.value = UiState.Success(result.value)
-        }
+        } else _briefings.value = result.toResource(application)
     }
 }

@@ -38,7 +38,7 @@ class VideoOverviewViewModel(
 
     fun getVideoOverview() = viewModelScope.launch {
         // Each call starts with Loading. A success holds only the page just fetched, replacing
-        // earlier ones.
+        // earlier ones; a failure holds its error.
         _videos.value = UiState.Loading()
         loading = true
 
@@ -51,7 +51,7 @@ class VideoOverviewViewModel(
         if (result is ApiResult.Success) {
             pageOffset++
             _videos.value = UiState.Success(result.value)
-        }
+        } else _videos.value = result.toResource(application)
         loading = false
     }
 }

@@ -44,7 +44,7 @@ class ProfileUpdateFragment : UpdateBaseFragment(R.layout.fragment_update_profil
 
     lateinit var binding: FragmentUpdateProfileBinding
 
-    lateinit var countryList: List<CountryCode>
+    var countryList: List<CountryCode> = emptyList()
 
     override val viewModel: ProfileUpdateViewModel by viewModels()
 
@@ -184,8 +184,7 @@ class ProfileUpdateFragment : UpdateBaseFragment(R.layout.fragment_update_profil
                 // its own.
                 if (s == binding.locationFields.countryInput.editableText) {
                     // The text must equal a country label exactly, case included, so "switzerland"
-                    // fails against "Switzerland". countryList must be assigned before this field
-                    // changes.
+                    // fails against "Switzerland". Until countryList has loaded, every text fails.
                     viewModel.thirdValidation.value = if (countryList.map { it.label }.contains(s.toString())) ValidationState.Valid() else ValidationState.Invalid()
                 }
             }

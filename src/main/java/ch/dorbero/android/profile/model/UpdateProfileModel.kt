@@ -25,24 +25,24 @@ data class UpdateProfileModel(
         }
 
         if (emailAddress != updatedProfileModel.emailAddress) {
-            result.add(UpdatableFieldsArguments.Country)
+            result.add(UpdatableFieldsArguments.Email)
         }
 
         if (givenname != updatedProfileModel.givenname) {
-            result.add(UpdatableFieldsArguments.Country)
+            result.add(UpdatableFieldsArguments.Givenname)
         }
 
         if (surname != updatedProfileModel.surname) {
-            result.add(UpdatableFieldsArguments.Country)
+            result.add(UpdatableFieldsArguments.Surname)
         }
 
         if (locale != updatedProfileModel.locale) {
-            result.add(UpdatableFieldsArguments.Country)
+            result.add(UpdatableFieldsArguments.Locale)
         }
 
         // Plain equality, so a null and an empty place of residence count as a change.
         if (placeOfResidence != updatedProfileModel.placeOfResidence) {
-            result.add(UpdatableFieldsArguments.Country)
+            result.add(UpdatableFieldsArguments.PlaceOfResidence)
         }
 
         return result

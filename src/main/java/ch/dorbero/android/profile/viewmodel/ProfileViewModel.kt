@@ -144,6 +144,7 @@ class ProfileViewModel(
                 }
             }
             _userMessagesFlow.value = ErrorState(error.message(application))
+            return
         }
         _userMessagesFlow.value = Resource.Idle()
     }
@@ -247,7 +248,7 @@ class ProfileViewModel(
             // Signals the UI that a login is needed before user messages can be toggled.
             _userMessagesFlow.value = LoginRequiredState("")
         }
-        _userMessagesFlow.value = Resource.Idle()
+        if (isLoggedIn) _userMessagesFlow.value = Resource.Idle()
 
         Analytics.track(
             AnalyticsEvent.UserMessages(isEnabled),

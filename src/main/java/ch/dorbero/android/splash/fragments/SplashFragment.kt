@@ -26,6 +26,7 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash) {
 
     var questionId: String? = null
     private val viewModelLazy: SplashViewModel by viewModels()
+    private val lokaliseCallback = LokaliseCallback(this)
 
     lateinit var binding: SplashFragmentBinding
 
@@ -79,7 +80,7 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash) {
                             getViewModel().navigator = activity as MainActivity
                             val splashViewModel = getViewModel()
                             requireActivity().lifecycleScope.launch { splashViewModel.loadData() }
-                            Lokalise.addCallback(LokaliseCallback(this))
+                            Lokalise.addCallback(lokaliseCallback)
                             // The key falls back to "ONBOARDING" when absent; a stored value that
                             // is not a NextAction name makes valueOf throw.
                             val nextAction = NextAction.valueOf(
@@ -111,6 +112,11 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash) {
     }
 
     override fun getViewModel() = viewModelLazy
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        Lokalise.removeCallback(lokaliseCallback)
+    }
 
     companion object {
         /** Opens the requested question, or else the screen chosen by the stored next action. */

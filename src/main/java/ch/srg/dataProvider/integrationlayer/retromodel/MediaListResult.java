@@ -94,7 +94,7 @@ public class MediaListResult {
             return false;
         }
         MediaListResult that = (MediaListResult) o;
-        return total.equals(that.total) && Objects.equals(next, that.next) && Objects.equals(recommendationId, that.recommendationId) && mediaList.equals(that.mediaList) && Objects.equals(title, that.title);
+        return Objects.equals(total, that.total) && Objects.equals(next, that.next) && Objects.equals(recommendationId, that.recommendationId) && Objects.equals(mediaList, that.mediaList) && Objects.equals(title, that.title);
     }
 
     @Override

@@ -2,6 +2,8 @@ package ch.srg.dataProvider.integrationlayer.retromodel;
 
 import android.util.Log;
 
+import java.util.Locale;
+
 public enum MediaType {
     AUDIO,
     VIDEO;
@@ -11,14 +13,14 @@ public enum MediaType {
      */
     public static MediaType fromValue(String v) {
         try {
-            return valueOf(v.toUpperCase());
+            return valueOf(v.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             Log.e("MediaType", "Unknown value: " + v);
             return VIDEO;
         }
     }
     public String toAssetType() {
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 
     @Override

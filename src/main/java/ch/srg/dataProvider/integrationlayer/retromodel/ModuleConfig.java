@@ -106,7 +106,7 @@ public class ModuleConfig {
     private static int safelyParseColor(String colorString, int defaultColorResId) {
         try {
             return Color.parseColor(colorString);
-        } catch (IllegalArgumentException iae) {
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException iae) {
             // Color can't be parsed. Return default color.
             Log.e("ModuleConfig", iae.getMessage());
         }

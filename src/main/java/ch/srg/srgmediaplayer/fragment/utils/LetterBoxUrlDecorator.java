@@ -39,7 +39,7 @@ public class LetterBoxUrlDecorator {
         // The longer side decides, so rotation doesn't change the choice. Example: 1080 × 1920 px
         // at density 3 gives 640 dp, below 800, so the phone row is used.
         int maxDimensionPixels = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        float maxDimensionDp = maxDimensionPixels / displayMetrics.scaledDensity;
+        float maxDimensionDp = maxDimensionPixels / displayMetrics.density;
         int imageType = 1;
         if (maxDimensionDp < TABLET_SIZE_DP) {
             imageType = 0;

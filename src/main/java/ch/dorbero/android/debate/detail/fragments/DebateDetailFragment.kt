@@ -13,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -86,9 +88,12 @@ class DebateDetailFragment : BaseFragment(R.layout.fragment_detail_debate) {
                 }
             }
         )
-        // Registered on the activity's content view; the safe calls skip registration when that
-        // view is absent.
+        // Registered on the activity's content view while this view lives; the safe calls skip
+        // registration when that view is absent.
         contentView?.viewTreeObserver?.addOnGlobalLayoutListener(keyboardListener)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) contentView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
+        })
 
         binding.loadingIndicator.show()
         binding.commentsList.apply {
@@ -140,33 +145,33 @@ class DebateDetailFragment : BaseFragment(R.layout.fragment_detail_debate) {
 
         binding.replyButton.setOnClickListener { sendComment() }
 
-        // Each collector runs only while the fragment is at least STARTED and is suspended
-        // otherwise.
-        lifecycleScope.launchWhenStarted {
+        // Each collector runs only while the view is at least STARTED, is suspended otherwise and
+        // ends with the view.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.debateState.collect { binding.invalidateAll() }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.commentsState.collect {
                 (binding.commentsList.adapter as CommentsAdapter).submitList(it)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Likes don't resubmit the list, so every visible row is rebound.
             viewModel.likesState.collect { binding.commentsList.adapter?.notifyDataSetChanged() }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Any pending or submitted comment result stops the refresh spinner, whatever the
             // result holds.
             viewModel.pendingCommentResult.collect {
                 setRefreshingState(this@DebateDetailFragment, false)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.submitCommentResult.collect {
                 setRefreshingState(this@DebateDetailFragment, false)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.loginState.collect { binding.invalidateAll() }
         }
 

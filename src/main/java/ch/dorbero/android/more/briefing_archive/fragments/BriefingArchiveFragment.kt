@@ -84,9 +84,9 @@ class BriefingArchiveFragment : BaseFragment(R.layout.fragment_briefing_archive)
         // Assigned before the view model is used below.
         viewModel.pendingWork = requireActivity() as MainActivity
 
-        // Collection pauses while the fragment is below STARTED and resumes when it returns to
-        // STARTED.
-        lifecycleScope.launchWhenStarted {
+        // Collection pauses while the view is below STARTED, resumes when it returns to STARTED
+        // and ends with the view.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.loadingState.collect { isLoading -> setLoading(isLoading) }
         }
 

@@ -14,7 +14,7 @@ val BriefingArchiveViewModel.loadingState: Flow<Boolean>
 
 /** Adds each page the view model loads to the list; paging waits while one loads. */
 fun BriefingArchiveFragment.reloadBriefings() {
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         viewModel.briefings.collect { state ->
             viewModel.loading = state is Resource.Loading
             if (state is Resource.Success) {

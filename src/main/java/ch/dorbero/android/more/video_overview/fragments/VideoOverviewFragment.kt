@@ -73,8 +73,8 @@ class VideoOverviewFragment : BaseFragment(R.layout.fragment_video_overview) {
         // Throws if the host activity is not MainActivity.
         viewModel.pendingWork = requireActivity() as MainActivity
 
-        // Collection pauses while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        // Collection pauses while the view is below STARTED and ends with the view.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             collectVideoState(this@VideoOverviewFragment)
         }
 

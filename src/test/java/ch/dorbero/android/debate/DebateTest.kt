@@ -1,6 +1,7 @@
 package ch.dorbero.android.debate
 
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -13,9 +14,11 @@ import ch.dorbero.android.AppTestSupport.waitFor
 import ch.dorbero.android.DorbeRoApplication
 import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
+import ch.dorbero.android.debate.detail.fragments.DebateDetailFragment
 import ch.dorbero.android.debate.fragments.CategoryBottomSheetFragment
 import ch.dorbero.android.debate.fragments.DebateFragment
 import com.google.android.flexbox.FlexboxLayout
+import keyboard.KeyboardVisibilityListener
 import common.NextAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -89,6 +92,9 @@ class DebateTest {
         waitFor("the debate") { activity.destination() == R.id.debateDetailFragment }
         val title = activity.findViewById<TextView>(R.id.debate_detail_title)!!
         waitFor("its title") { title.text.startsWith("Frage 25:") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the list again") { activity.destination() == R.id.debateFragment && activity.list().childCount > 0 }
+        assertEquals(2, (activity.screen().first() as DebateFragment).viewModel.debatesState.subscriptionCount.value)
     }
 
     @Test
@@ -107,7 +113,8 @@ class DebateTest {
 
         activity.click(R.id.debate_search_toggle_button)
         activity.findViewById<EditText>(R.id.debate_search_edit_text)!!.setText("Frage 1")
-        activity.click(R.id.debate_search_button)
+        activity.click(R.id.debate_newest_button)
+        activity.click(R.id.debate_search_button) // in place of the newest's fetch, still in flight
         waitFor("Frage 1 and 10 to 19") { activity.list().adapter!!.itemCount == 11 }
     }
 
@@ -125,6 +132,21 @@ class DebateTest {
         waitFor("the Kultur debates") { activity.list().adapter!!.itemCount == 6 }
         assertTrue(activity.firstTitle().startsWith("Frage 22: Kultur"))
         assertTrue(activity.findViewById<View>(R.id.debate_categories_button)!!.isSelected)
+    }
+
+    @Test
+    fun aSheetWithNoBeatsClosesAndAShownSheetSurvivesARecreation() {
+        val activity = openDebates()
+        val fragments = (activity.screen().first() as DebateFragment).childFragmentManager
+        val sheet = { fragments.findFragmentByTag("categories") }
+        CategoryBottomSheetFragment(emptyList(), null).show(fragments, "categories")
+        waitFor("the sheet") { sheet()?.view != null }
+        sheet()!!.requireView().requireViewById<View>(R.id.category_sheet_close).performClick()
+        waitFor("the sheet closed") { sheet() == null }
+        activity.click(R.id.debate_categories_button)
+        waitFor("the sheet again") { sheet()?.view != null }
+        activity.recreate()
+        waitFor("the activity recreated") { activity.isDestroyed }
     }
 
     @Test
@@ -158,6 +180,12 @@ class DebateTest {
         waitFor("the reply restored") {
             activity.destination() == R.id.debateDetailFragment && activity.findViewById<Button>(R.id.debate_detail_reply)?.text == "Reply to Anna"
         }
+        val detail = activity.screen().filterIsInstance<DebateDetailFragment>().single()
+        assertEquals(1, detail.viewModel.commentsState.subscriptionCount.value)
+        val observer = activity.findViewById<View>(android.R.id.content)!!.viewTreeObserver
+        val layoutListeners = ViewTreeObserver::class.java.getDeclaredField("mOnGlobalLayoutListeners").apply { isAccessible = true }.get(observer)
+        val listeners = layoutListeners.javaClass.getDeclaredField("mData").apply { isAccessible = true }.get(layoutListeners) as List<*>
+        assertEquals(1, listeners.count { it is KeyboardVisibilityListener })
         assertEquals(null, app.debateRepository.pendingReply())
     }
 

@@ -18,9 +18,11 @@ import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
 import ch.dorbero.android.briefing.fragments.BriefingFragment
 import ch.dorbero.android.briefing.models.Briefing
+import ch.dorbero.android.more.briefing_archive.fragments.BriefingArchiveFragment
 import ch.dorbero.android.model.Tracking
 import common.NextAction
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -128,6 +130,10 @@ class BriefingTest {
         val binding = shown("Der Franken bleibt stark").binding
         assertEquals(View.GONE, binding.briefingArchiveLink.visibility)
         assertTrue(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
+        activity.onBackPressed()
+        waitFor("the archive again") { activity.findViewById<RecyclerView>(R.id.briefing_archive_rv_list)?.childCount == 2 }
+        val archive = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as BriefingArchiveFragment
+        assertEquals(2, (archive.viewModel.briefings as MutableStateFlow).subscriptionCount.value)
     }
 
     @Test
@@ -159,5 +165,10 @@ class BriefingTest {
         assertEquals("The briefing has not been loaded yet.", dialogMessage())
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(listOf(Screen.PREVIOUS_BRIEFING_DETAIL), Tracker.records.map { it.screen })
+
+        fragment.viewModel.getBriefing("b-ger-1")
+        shown("Der Franken bleibt stark")
+        shadowOf(activity).clickMenuItem(R.id.briefing_share)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity?.action)
     }
 }

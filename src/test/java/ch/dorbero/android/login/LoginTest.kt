@@ -171,6 +171,9 @@ class LoginTest {
             activity.type(field, good[i])
             waitFor("no error for ${good[i]}") { !activity.shows(labels.getValue(field)) }
         }
+        activity.type(R.id.registration_et_password, "secret124")
+        waitFor("the confirmation no longer matching") { activity.shows(R.id.registration_tv_errorlabel_password_confirmation) }
+        activity.type(R.id.registration_et_password, "secret123")
         activity.click(R.id.registration_iv_profile_picture)
         val picked = Uri.parse("content://media/external/images/1")
         shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(byteArrayOf(1, 2, 3)))

@@ -13,12 +13,15 @@ import ch.dorbero.android.more.model.NavigationItemFactory
 import ch.dorbero.android.more.model.NavigationLinkResponse
 import ch.dorbero.android.more.model.TermsOfUse
 import ch.dorbero.android.more.viewmodel.VideoOverviewViewModel
+import ch.dorbero.android.more.viewmodel.BriefingArchiveViewModel
 import ch.dorbero.android.onboarding.model.ActivatedSite
 import common.NextAction
 import common.Resource
+import common.ResourceError
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.MoreApi
+import network.BriefingApi
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import repository.MoreRepository
+import repository.BriefingRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
@@ -83,10 +87,22 @@ class MoreRulesTest {
         val viewModel = VideoOverviewViewModel(app, app.settingsRepository, MoreRepository(api, app.briefingRepository))
         waitFor("the failed fetch") { asked.size == 1 && !viewModel.loading }
         assertEquals(0, viewModel.pageOffset)
+        assertTrue(viewModel.videos.value is ResourceError)
 
         viewModel.getVideoOverview()
         waitFor("the second fetch") { viewModel.pageOffset == 1 && !viewModel.loading }
         assertEquals(listOf("0", "0"), asked)
         assertTrue(viewModel.videos.value is Resource.Success)
+    }
+
+    @Test
+    fun aFailedArchivePageEndsItsLoadingWithTheError() {
+        AppTestSupport
+        val failing = Retrofit.Builder().baseUrl(app.environment.api.baseUrl)
+            .client(OkHttpClient.Builder().addInterceptor { throw IOException("connection dropped") }.build())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        val briefings = BriefingRepository(failing.create(BriefingApi::class.java), app.database.briefingDao(), app.settingsRepository)
+        val archive = BriefingArchiveViewModel(app, app.settingsRepository, MoreRepository(failing.create(MoreApi::class.java), briefings))
+        waitFor("the archive's error") { archive.briefings.value is ResourceError }
     }
 }

@@ -10,6 +10,10 @@ import ch.dorbero.android.AppTestSupport.texts
 import ch.dorbero.android.AppTestSupport.waitFor
 import ch.dorbero.android.DorbeRoApplication
 import ch.dorbero.android.R
+import ch.dorbero.android.moderation.fragments.ModerationFragment
+import ch.dorbero.android.profile.fragments.NotificationSettingsFragment
+import common.LoginRequiredState
+import common.ResourceError
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.Socket
+import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -86,6 +92,17 @@ class ProfileTest {
     }
 
     @Test
+    fun theModerationQueueIsRefusedWithoutTheCode() {
+        val activity = openProfile("mona")
+        activity.navController.navigate(R.id.moderationFragment)
+        waitFor("the queue") { activity.destination() == R.id.moderationFragment }
+        val queue = (activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as ModerationFragment).getViewModel()
+        val check = queue.getPendingComments()
+        waitFor("the check") { check.isCompleted }
+        assertEquals(app.getString(R.string.NotAuthorized), (queue.pendingCommentsFlow.value as ResourceError).message)
+    }
+
+    @Test
     fun thePasswordChangesOnceTheNewOnesMatchAndTheCurrentOneIsRight() {
         val activity = openProfile("petra")
         waitFor("petra") { activity.text(R.id.username_text) == "petra" }
@@ -123,6 +140,8 @@ class ProfileTest {
         activity.click(R.id.user_messages_switch)
         waitFor("the choice") { settings.isUserMessagesEnabled() }
         assertEquals(null, settings.firebaseToken())
+        val screen = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as NotificationSettingsFragment
+        assertTrue(screen.viewModel.userMessagesFlow.value is LoginRequiredState)
     }
 
     @Test
@@ -151,7 +170,16 @@ class ProfileTest {
     fun theEditedProfileIsSavedWithACountryOfTheListAndANewAvatar() {
         val activity = openProfile("paul")
         waitFor("paul") { activity.text(R.id.username_text) == "paul" }
-        activity.click(R.id.edit_profile_button)
+        // an unfinished request holds the back end's one thread: the country is typed before the list comes
+        val held = Socket("127.0.0.1", URI(app.environment.api.baseUrl).port)
+        held.getOutputStream().write("POST / HTTP/1.1\r\nHost: held\r\nContent-Length: 1\r\n\r\n".toByteArray())
+        held.use {
+            activity.click(R.id.edit_profile_button)
+            waitFor("the form") { activity.destination() == R.id.profileUpdateFragment }
+            activity.type(R.id.country_input, "Schweiz")
+            activity.type(R.id.country_input, "")
+            it.getOutputStream().write('x'.code)
+        }
         waitFor("the form") { activity.destination() == R.id.profileUpdateFragment && activity.text(R.id.country_input) == "Deutschland" }
         assertEquals(activity.findViewById<View>(R.id.city_input)!!.paddingTop, activity.findViewById<View>(R.id.country_input)!!.paddingTop)
         activity.type(R.id.country_input, "Nowhere")

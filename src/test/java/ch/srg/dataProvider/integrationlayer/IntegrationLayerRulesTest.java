@@ -17,6 +17,7 @@ import ch.srg.dataProvider.integrationlayer.backend.IntegrationLayerServer;
 import ch.srg.dataProvider.integrationlayer.data.source.remote.AkamaiTokenDataProvider;
 import ch.srg.dataProvider.integrationlayer.dependencies.modules.IlModule;
 import ch.srg.dataProvider.integrationlayer.model.TokenGson;
+import ch.srg.dataProvider.integrationlayer.retromodel.MediaListResult;
 import ch.srg.mediaplayer.SRGMediaPlayerException;
 import ch.srg.srgmediaplayer.fragment.utils.SRGLetterboxDependencies;
 import ch.srg.srgmediaplayer.utils.LetterboxImagePicker;
@@ -140,5 +141,11 @@ public class IntegrationLayerRulesTest {
         } catch (JsonParseException expected) {
             assertTrue(expected.getCause() instanceof NumberFormatException);
         }
+    }
+
+    @Test
+    public void mediaListResultsWithoutATotalCompareAsEqual() {
+        Gson gson = new Gson();
+        assertEquals(gson.fromJson("{}", MediaListResult.class), gson.fromJson("{}", MediaListResult.class));
     }
 }

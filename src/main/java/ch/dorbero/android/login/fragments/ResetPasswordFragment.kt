@@ -33,7 +33,8 @@ class ResetPasswordFragment : BaseFragment(R.layout.fragment_reset) {
         setupToolbar(toolBar)
         (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // Collection suspends while the view is below STARTED and resumes afterwards; it ends with the view.
+        // Collection suspends while the view is below STARTED and resumes afterwards; it ends with
+        // the view.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             collectResetState()
         }

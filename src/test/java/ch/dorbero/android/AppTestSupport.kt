@@ -9,6 +9,8 @@ import common.Environment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.BindException
+import java.net.Socket
+import java.net.URI
 
 /** Runs the back-end stand-in for the tests and drives the app until a condition holds. */
 object AppTestSupport {
@@ -24,6 +26,11 @@ object AppTestSupport {
         }
         System.setProperty(Environment.BASE_URL_KEY, "http://127.0.0.1:${server.port()}/")
         server.start()
+    }
+
+    /** Holds the back end's one thread with an unfinished request until a byte is written to the socket or it closes. */
+    fun holdBackEnd(): Socket = Socket("127.0.0.1", URI(System.getProperty(Environment.BASE_URL_KEY)).port).also {
+        it.getOutputStream().write("POST / HTTP/1.1\r\nHost: held\r\nContent-Length: 1\r\n\r\n".toByteArray())
     }
 
     /** Launches the app as a user does. */

@@ -6,7 +6,6 @@ import android.widget.RadioButton
 import ch.dorbero.android.AppTestSupport.destination
 import ch.dorbero.android.AppTestSupport.waitFor
 import com.google.firebase.messaging.FirebaseMessaging
-import common.Environment
 import common.NextAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,8 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.net.Socket
-import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -58,8 +55,7 @@ class StartTest {
     fun theLanguagesShowWhenTheBackEndAnswersAfterTheSplashIsLeft() {
         AppTestSupport
         // an unfinished request holds the back end's one thread until the onboarding shows
-        val held = Socket("127.0.0.1", URI(System.getProperty(Environment.BASE_URL_KEY)).port)
-        held.getOutputStream().write("POST / HTTP/1.1\r\nHost: held\r\nContent-Length: 1\r\n\r\n".toByteArray())
+        val held = AppTestSupport.holdBackEnd()
         val activity = launchWith(null)
         waitFor("onboarding") { activity.destination() == R.id.onboardingFragment }
         held.use { it.getOutputStream().write('x'.code) }

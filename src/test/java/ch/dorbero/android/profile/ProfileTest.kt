@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import ch.dorbero.android.AppTestSupport
 import ch.dorbero.android.AppTestSupport.destination
 import ch.dorbero.android.AppTestSupport.texts
 import ch.dorbero.android.AppTestSupport.waitFor
@@ -24,8 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.Socket
-import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -170,10 +169,8 @@ class ProfileTest {
     fun theEditedProfileIsSavedWithACountryOfTheListAndANewAvatar() {
         val activity = openProfile("paul")
         waitFor("paul") { activity.text(R.id.username_text) == "paul" }
-        // an unfinished request holds the back end's one thread: the country is typed before the list comes
-        val held = Socket("127.0.0.1", URI(app.environment.api.baseUrl).port)
-        held.getOutputStream().write("POST / HTTP/1.1\r\nHost: held\r\nContent-Length: 1\r\n\r\n".toByteArray())
-        held.use {
+        // the country is typed before the back end sends the list
+        AppTestSupport.holdBackEnd().use {
             activity.click(R.id.edit_profile_button)
             waitFor("the form") { activity.destination() == R.id.profileUpdateFragment }
             activity.type(R.id.country_input, "Schweiz")

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import b3.UsercommentItemBinding
-import b3.UserdebateItemBinding
+import ch.dorbero.android.databinding.UsercommentItemBinding
+import ch.dorbero.android.databinding.UserdebateItemBinding
 import ch.dorbero.android.R
 import ch.dorbero.android.profile.model.UserCommentsResponseItem
 import ch.dorbero.android.profile.model.UserQuestionsResponseItem

@@ -1,8 +1,5 @@
 package analytics
 
-import p4.Tracker
-import p4.TrackingEvents
-
 /** Tracks an action, or a screen's view, on a screen in the user's locale. */
 object Analytics {
     fun track(event: AnalyticsEvent, screen: Any, locale: String?) = Tracker.track(event, screen, locale)

@@ -1,7 +1,6 @@
 package analytics
 
 import account.SocialProvider
-import p4.TrackingEvents
 
 /** Events tracked on user actions. */
 abstract class AnalyticsEvent : TrackingEvents() {

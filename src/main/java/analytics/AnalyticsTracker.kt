@@ -1,6 +1,5 @@
 package analytics
 
-import p4.Tracker
 import tracking.EventType
 import tracking.TrackingScreen
 

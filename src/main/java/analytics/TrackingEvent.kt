@@ -1,7 +1,5 @@
 package analytics
 
-import p4.TrackingEvents
-
 /** The events the debate screens track. */
 sealed class TrackingEvent : TrackingEvents() {
     /** The composer was asked for on a debate. */

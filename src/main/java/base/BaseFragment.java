@@ -12,7 +12,7 @@ import ch.dorbero.android.MainActivity;
 import ch.dorbero.android.R;
 
 /** A screen of one of the app's sections, shown under its own toolbar. */
-public abstract class BaseFragment extends m4.BaseFragment<BaseViewModel> {
+public abstract class BaseFragment extends ch.dorbero.android.base.BaseFragment<BaseViewModel> {
 
     public BaseFragment(int layoutId) {
         super(layoutId);

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import b3.CommentItemLeftBinding
+import ch.dorbero.android.databinding.CommentItemLeftBinding
 import ch.dorbero.android.R
 import ch.dorbero.android.debate.detail.model.Comment
 import ch.dorbero.android.debate.detail.model.isRTL

@@ -8,7 +8,7 @@ import ch.dorbero.android.R
 import ch.dorbero.android.login.viewmodel.LoginViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.Task
-import m4.BaseFragment
+import ch.dorbero.android.base.BaseFragment
 
 /** A screen that logs in, with Google's sign-in among its ways. */
 abstract class BaseAuthFragment(layoutId: Int) : BaseFragment<LoginViewModel>(layoutId) {

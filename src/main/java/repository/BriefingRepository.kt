@@ -1,6 +1,6 @@
 package repository
 
-import a3.BriefingDao
+import ch.dorbero.android.database.BriefingDao
 import ch.dorbero.android.briefing.models.Briefing
 import ch.dorbero.android.more.briefing_archive.model.PreviousBriefingsResponse
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package repository
 
-import a3.LikedCommentDao
+import ch.dorbero.android.database.LikedCommentDao
 import android.content.SharedPreferences
 import android.net.Uri
 import androidx.core.content.edit

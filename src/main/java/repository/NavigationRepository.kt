@@ -1,6 +1,6 @@
 package repository
 
-import a3.NavigationLinkDao
+import ch.dorbero.android.database.NavigationLinkDao
 import ch.dorbero.android.more.model.NavigationLinkResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

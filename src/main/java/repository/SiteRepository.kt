@@ -1,6 +1,6 @@
 package repository
 
-import a3.ActivatedSiteDao
+import ch.dorbero.android.database.ActivatedSiteDao
 import ch.dorbero.android.onboarding.model.ActivatedSite
 import ch.dorbero.android.onboarding.model.ActivatedSites
 import ch.dorbero.android.onboarding.model.ActivatedSitesResponse

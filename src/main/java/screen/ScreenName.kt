@@ -1,5 +1,14 @@
 package screen
 
-typealias ScreenName = q4.Screen
+/** The app's screens as the analytics know them. */
+enum class ScreenName {
+    BRIEFING,
+    PREVIOUS_BRIEFING_DETAIL,
+    DISCUSSION_OVERVIEW,
+    DISCUSSION_DETAIL,
+    DISCUSSION_COMPOSER,
+    ;
 
-typealias TrackingScreen = q4.Screen
+    /** The screen's name in page views. */
+    val trackingName: String get() = name.lowercase().replace('_', ' ')
+}

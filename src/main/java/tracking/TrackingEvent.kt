@@ -1,7 +1,7 @@
 package tracking
 
 import ch.dorbero.android.debate.model.SortOrder
-import p4.TrackingEvents
+import analytics.TrackingEvents
 
 /** The events the debate list tracks. */
 sealed class TrackingEvent : TrackingEvents() {

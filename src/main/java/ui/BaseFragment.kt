@@ -101,5 +101,3 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
         toolbar = null
     }
 }
-
-typealias UpdateBaseFragment = BaseFragment

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import repository.SettingsRepository;
 
-import n4.SplashNavigator;
+import ch.dorbero.android.splash.interfaces.SplashNavigator;
 
 public class BaseViewModel extends AndroidViewModel {
 

@@ -22,7 +22,7 @@ import network.SiteApi
 import network.DebateApi
 import comments.CommentRepository
 import repository.DebateRepository
-import t4.RemoteConfigReader
+import common.RemoteConfigReader
 import tracking.Tracker
 import push.PushApi
 import push.PushNotificationManager

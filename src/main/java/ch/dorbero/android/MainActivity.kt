@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import b3.ActivityMainBinding
+import ch.dorbero.android.databinding.ActivityMainBinding
 import androidx.navigation.NavOptions
 import ch.dorbero.android.login.model.SocialUserData
 import common.NextAction
 import navigation.LoginNavigator
 import ch.dorbero.android.profile.interfaces.ProfileNavigator
 import ch.dorbero.android.profile.model.User
-import n4.SplashNavigator
+import ch.dorbero.android.splash.interfaces.SplashNavigator
 import ch.dorbero.android.debate.interfaces.DebateNavigator
 
 /**

@@ -1,10 +1,5 @@
 package ch.dorbero.android.database;
 
-import a3.ActivatedSiteDao;
-import a3.BriefingDao;
-import a3.LikedCommentDao;
-import a3.NavigationLinkDao;
-
 import androidx.room.RoomDatabase;
 
 /**

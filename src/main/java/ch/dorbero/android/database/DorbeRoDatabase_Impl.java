@@ -1,14 +1,5 @@
 package ch.dorbero.android.database;
 
-import a3.ActivatedSiteDao;
-import a3.ActivatedSiteDaoImpl;
-import a3.BriefingDao;
-import a3.BriefingDaoImpl;
-import a3.LikedCommentDao;
-import a3.LikedCommentDaoImpl;
-import a3.NavigationLinkDao;
-import a3.NavigationLinkDaoImpl;
-
 import android.content.Context;
 
 import androidx.annotation.NonNull;

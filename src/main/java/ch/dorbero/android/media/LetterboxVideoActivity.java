@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import databinding.LetterboxVideoBinding;
+import ch.dorbero.android.databinding.ActivityLetterboxVideoBinding;
 
 import ch.srg.srgmediaplayer.fragment.SRGLetterbox;
 import ch.dorbero.android.R;
@@ -21,14 +21,14 @@ import ch.dorbero.android.R;
  * left.
  */
 public final class LetterboxVideoActivity extends AppCompatActivity implements SRGLetterbox.Listener {
-    public LetterboxVideoBinding binding;
+    public ActivityLetterboxVideoBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_letterbox_video);
-        this.binding = (LetterboxVideoBinding) binding;
+        this.binding = (ActivityLetterboxVideoBinding) binding;
 
         binding.setLifecycleOwner(this);
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import ca.ImageCollection;
+import ch.srg.srgmediaplayer.utils.ImageCollection;
 
 import ch.srg.dataProvider.integrationlayer.retromodel.Chapter;
 import ch.srg.dataProvider.integrationlayer.retromodel.MediaComposition;
@@ -24,12 +24,12 @@ import ch.srg.srgmediaplayer.fragment.views.LetterboxPlayerView;
 import ch.srg.srgmediaplayer.fragment.views.SegmentView;
 import ch.srg.srgmediaplayer.utils.LetterboxImagePicker;
 
-import ea.PickerRequest;
+import ch.srg.srgmediaplayer.utils.PickerRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import oa.PickedImage;
+import ch.srg.srgmediaplayer.utils.PickedImage;
 
 /**
  * The player: a video view with its controls and the media's segments, driven by the main

@@ -3,17 +3,10 @@ package ch.srg.srgmediaplayer.utils;
 import android.net.Uri;
 import android.util.Log;
 
-import ca.ImageCollection;
-
 import ch.srg.srgmediaplayer.fragment.utils.ImageScaleHelper;
 import ch.srg.srgmediaplayer.fragment.utils.SRGLetterboxDependencies;
 
-import ea.ImagePicker;
-import ea.PickerRequest;
-
 import java.util.List;
-
-import oa.PickedImage;
 
 /**
  * Image picker that takes the second image of the list and builds a square, decorated URL for it.

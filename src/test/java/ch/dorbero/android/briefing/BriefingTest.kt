@@ -35,9 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import p4.Tracker
-import p4.TrackingEvents
-import q4.Screen
+import analytics.Tracker
+import analytics.TrackingEvents
+import screen.ScreenName
 
 @RunWith(RobolectricTestRunner::class)
 class BriefingTest {
@@ -94,7 +94,7 @@ class BriefingTest {
         assertEquals("Was die Schweiz heute bewegt\nhttps://dorbero.example/ger/briefing/b-ger-3",
             share.getStringExtra(Intent.EXTRA_TEXT))
         assertNull("one chooser until the screen resumes", shadowOf(activity).nextStartedActivity)
-        assertEquals(listOf(Tracker.Record(TrackingEvents.Share(share.getStringExtra(Intent.EXTRA_TEXT)!!), Screen.BRIEFING, "de")),
+        assertEquals(listOf(Tracker.Record(TrackingEvents.Share(share.getStringExtra(Intent.EXTRA_TEXT)!!), ScreenName.BRIEFING, "de")),
             Tracker.records)
     }
 
@@ -104,7 +104,7 @@ class BriefingTest {
         val binding = shown("Der Franken bleibt stark").binding
         assertTrue(shadowOf(binding.webView).lastLoadedUrl.endsWith("/b-ger-1/detail.html"))
         assertEquals(View.GONE, binding.emptyView.visibility)
-        assertEquals(Screen.PREVIOUS_BRIEFING_DETAIL, Tracker.records.single().screen)
+        assertEquals(ScreenName.PREVIOUS_BRIEFING_DETAIL, Tracker.records.single().screen)
     }
 
     @Test
@@ -164,7 +164,7 @@ class BriefingTest {
         shadowOf(activity).clickMenuItem(R.id.briefing_share)
         assertEquals("The briefing has not been loaded yet.", dialogMessage())
         assertNull(shadowOf(activity).nextStartedActivity)
-        assertEquals(listOf(Screen.PREVIOUS_BRIEFING_DETAIL), Tracker.records.map { it.screen })
+        assertEquals(listOf(ScreenName.PREVIOUS_BRIEFING_DETAIL), Tracker.records.map { it.screen })
 
         fragment.viewModel.getBriefing("b-ger-1")
         shown("Der Franken bleibt stark")

@@ -27,8 +27,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import p4.Tracker
-import q4.Screen
+import analytics.Tracker
+import screen.ScreenName
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -87,7 +87,7 @@ class DebateTest {
     fun theDebateTabListsTheNewestDebatesAndOpensOne() {
         val activity = openDebates()
         assertTrue(activity.firstTitle().startsWith("Frage 25:"))
-        assertTrue(Tracker.records.any { it.screen == Screen.DISCUSSION_OVERVIEW })
+        assertTrue(Tracker.records.any { it.screen == ScreenName.DISCUSSION_OVERVIEW })
         activity.list().getChildAt(0).performClick()
         waitFor("the debate") { activity.destination() == R.id.debateDetailFragment }
         val title = activity.findViewById<TextView>(R.id.debate_detail_title)!!

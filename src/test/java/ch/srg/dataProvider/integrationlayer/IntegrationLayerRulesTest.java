@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Rational;
 
-import ca.ImageCollection;
+import ch.srg.srgmediaplayer.utils.ImageCollection;
 
 import ch.srg.dataProvider.integrationlayer.backend.IntegrationLayerServer;
 import ch.srg.dataProvider.integrationlayer.data.source.remote.AkamaiTokenDataProvider;
@@ -25,12 +25,12 @@ import ch.srg.srgmediaplayer.utils.LetterboxImagePicker;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-import ea.PickerRequest;
+import ch.srg.srgmediaplayer.utils.PickerRequest;
 
 import java.util.Arrays;
 import java.util.Collections;
 
-import oa.PickedImage;
+import ch.srg.srgmediaplayer.utils.PickedImage;
 
 import org.junit.After;
 import org.junit.Before;

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import b3.BriefingBinding;
+import ch.dorbero.android.databinding.FragmentBriefingBinding;
 
 import ch.dorbero.android.MainActivity;
 import ch.dorbero.android.R;
@@ -31,17 +31,14 @@ import kotlin.jvm.internal.Reflection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l2.RefreshListener;
+import refresh.BriefingRefreshListener;
 
-import p4.TrackingEvents;
-import p4.Tracker;
+import analytics.TrackingEvents;
+import analytics.Tracker;
 
-import q4.Screen;
+import screen.ScreenName;
 
-import s2.NavigationHelper;
-
-import x2.BaseFragment;
-import x2.StateCollector;
+import extensions.NavigationHelper;
 
 import kotlin.Lazy;
 
@@ -53,7 +50,7 @@ public class BriefingFragment extends BaseFragment {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public BriefingBinding binding;
+    public FragmentBriefingBinding binding;
     public String shareText;
 
     /**
@@ -91,7 +88,7 @@ public class BriefingFragment extends BaseFragment {
                              Bundle savedInstanceState) {
 
         // Uses the same layout passed to the superclass constructor.
-        binding = (BriefingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_briefing, container, false, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_briefing, container, false, null);
         getViewModel().pendingWork = (MainActivity) requireActivity();
         startRefresh();
         LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new StateCollector(this, null));
@@ -115,7 +112,7 @@ public class BriefingFragment extends BaseFragment {
                 swipeRefreshLayout.getResources().getColor(R.color.loadingSpinner_black, null)
         );
 
-        RefreshListener refreshListener = new RefreshListener(this);
+        BriefingRefreshListener refreshListener = new BriefingRefreshListener(this);
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
         getBinding().webView.loadUrl("");
 
@@ -130,7 +127,7 @@ public class BriefingFragment extends BaseFragment {
         // and the empty view is hidden at once.
         if (briefingId != null) {
             viewModel.getBriefing(briefingId);
-            NavigationHelper.setBackNavigation(this, R.id.moreFragment, Screen.PREVIOUS_BRIEFING_DETAIL, null);
+            NavigationHelper.setBackNavigation(this, R.id.moreFragment, ScreenName.PREVIOUS_BRIEFING_DETAIL, null);
             getBinding().emptyView.setVisibility(View.GONE);
         } else {
             viewModel.getNewestBriefing();
@@ -192,7 +189,7 @@ public class BriefingFragment extends BaseFragment {
 
                     // The share is tracked as soon as the chooser is started, whether or not the
                     // user then picks a target.
-                    Tracker.INSTANCE.track(new TrackingEvents.Share(shareText), Screen.BRIEFING,
+                    Tracker.INSTANCE.track(new TrackingEvents.Share(shareText), ScreenName.BRIEFING,
                             getViewModel().currentLocale());
 
                     // sharing stays disabled until the fragment is resumed again
@@ -221,7 +218,7 @@ public class BriefingFragment extends BaseFragment {
     /**
      * Null until onCreateView has run.
      */
-    public final BriefingBinding getBinding() {
+    public final FragmentBriefingBinding getBinding() {
         return binding;
     }
 }

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import confirm.ApplySelectionListener;
 
-import databinding.CategoryBottomSheetBinding;
+import ch.dorbero.android.databinding.CategoryBottomSheetBinding;
 
 import dismiss.DismissSheetListener;
 

@@ -11,21 +11,21 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b3.DebateFragmentBinding
-import c3.DebateAdapter
+import ch.dorbero.android.databinding.DebateFragmentBinding
+import adapters.DebateAdapter
 import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
 import ch.dorbero.android.debate.viewmodel.DebateViewModel
-import h3.BaseFragment
-import h3.DebateClickListener
-import h3.DebateEditorActionListener
-import h3.DebateItemActionHandler
-import h3.DebateItemClickHandler
+import ui.BaseFragment
+import listeners.DebateClickListener
+import listeners.DebateEditorActionListener
+import listeners.DebateItemActionHandler
+import listeners.DebateItemClickHandler
 import javax.inject.Inject
-import l2.DebateRefreshListener
-import q4.Screen
-import s2.trackScreenView
-import t4.RemoteConfigReader
+import refresh.DebateRefreshListener
+import screen.ScreenName
+import extensions.trackScreenView
+import common.RemoteConfigReader
 
 class DebateFragment : BaseFragment(R.layout.fragment_debate) {
 
@@ -126,7 +126,7 @@ class DebateFragment : BaseFragment(R.layout.fragment_debate) {
     viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       viewModel.loadingState.collect { loading -> setLoading(loading) }
     }
-    trackScreenView(R.id.debateFragment , Screen.DISCUSSION_OVERVIEW)
+    trackScreenView(R.id.debateFragment , ScreenName.DISCUSSION_OVERVIEW)
     return binding.root
   }
 

@@ -1,7 +1,7 @@
 package ch.dorbero.android.debate.fragments
 
 import androidx.lifecycle.lifecycleScope
-import c3.DebateAdapter
+import adapters.DebateAdapter
 import ch.dorbero.android.debate.model.SortOrder
 import common.Resource
 

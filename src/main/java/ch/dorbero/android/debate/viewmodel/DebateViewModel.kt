@@ -6,7 +6,7 @@ import ch.dorbero.android.BaseViewModel
 import ch.dorbero.android.debate.model.Beat
 import ch.dorbero.android.debate.model.DebatesResponse
 import ch.dorbero.android.debate.model.SortOrder
-import debatedata.DebateRepository
+import repository.DebateRepository
 import state.resourceStateFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import network.ApiResult
 import common.Resource
-import screen.TrackingScreen
+import screen.ScreenName
 import repository.SettingsRepository
 import tracking.Tracker
 import tracking.TrackingEvent
@@ -138,7 +138,7 @@ class DebateViewModel(
       )
     Tracker.track(
       TrackingEvent.Discussion(detailEventLabel),
-      TrackingScreen.DISCUSSION_OVERVIEW,
+      ScreenName.DISCUSSION_OVERVIEW,
       this@DebateViewModel.currentLocale,
     )
   }

@@ -21,7 +21,7 @@ import com.lokalise.sdk.LokaliseResources;
 
 import kotlinx.coroutines.Job;
 
-import b3.FragmentLoginBinding;
+import ch.dorbero.android.databinding.FragmentLoginBinding;
 
 import extensions.FragmentExtensions;
 

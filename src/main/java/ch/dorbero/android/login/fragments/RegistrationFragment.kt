@@ -39,7 +39,7 @@ import com.google.android.gms.tasks.Task
 import com.lokalise.sdk.LokaliseResources
 import common.Resource
 
-import b3.FragmentRegistrationBinding
+import ch.dorbero.android.databinding.FragmentRegistrationBinding
 
 import extensions.showAlertDialog
 import extensions.trackScreen

@@ -10,7 +10,7 @@ import base.BaseFragment
 import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
 import ch.dorbero.android.login.viewmodel.LoginViewModel
-import b3.FragmentResetBinding
+import ch.dorbero.android.databinding.FragmentResetBinding
 
 /**
  * Must be hosted by MainActivity; both casts below throw otherwise.

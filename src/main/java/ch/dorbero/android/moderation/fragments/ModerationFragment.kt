@@ -10,9 +10,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b3.FragmentModerationBinding
-import b3.PendingCommentHeaderBinding
-import b3.PendingCommentItemBinding
+import ch.dorbero.android.databinding.FragmentModerationBinding
+import ch.dorbero.android.databinding.PendingCommentHeaderBinding
+import ch.dorbero.android.databinding.PendingCommentItemBinding
 import ch.dorbero.android.R
 import ch.dorbero.android.model.DebateResponseItem
 import ch.dorbero.android.moderation.models.PendingCommentDomainModel
@@ -22,7 +22,7 @@ import common.Resource
 import common.ResourceError
 import extensions.showSnackbar
 import extensions.trackScreen
-import m4.BaseFragment
+import ch.dorbero.android.base.BaseFragment
 import screens.ProfileScreen
 
 /** The comments that wait for the moderation, under the title of their debate. */

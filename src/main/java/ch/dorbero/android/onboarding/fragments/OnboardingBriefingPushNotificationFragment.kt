@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import b3.FragmentOnboardingBriefingPushNotificationBinding
+import ch.dorbero.android.databinding.FragmentOnboardingBriefingPushNotificationBinding
 import ch.dorbero.android.R
 import ch.dorbero.android.onboarding.viewmodel.OnboardingViewModel
-import m4.BaseFragment
+import ch.dorbero.android.base.BaseFragment
 
 /** Last onboarding step: does the user want a push for each new briefing? Then the briefing opens. */
 class OnboardingBriefingPushNotificationFragment :

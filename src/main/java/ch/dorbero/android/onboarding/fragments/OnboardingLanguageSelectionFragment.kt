@@ -8,11 +8,11 @@ import android.widget.RadioButton
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import b3.FragmentOnboardingLanguageSelectionBinding
+import ch.dorbero.android.databinding.FragmentOnboardingLanguageSelectionBinding
 import ch.dorbero.android.R
 import ch.dorbero.android.onboarding.viewmodel.OnboardingViewModel
 import kotlinx.coroutines.launch
-import m4.BaseFragment
+import ch.dorbero.android.base.BaseFragment
 import java.util.Locale
 
 /** First onboarding step: the user picks the language, that is the site, the app shows. */

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import b3.FragmentOnboardingWelcomeBinding
+import ch.dorbero.android.databinding.FragmentOnboardingWelcomeBinding
 import ch.dorbero.android.R
 import ch.dorbero.android.onboarding.viewmodel.OnboardingViewModel
 import common.Resource
 import common.ResourceError
 import kotlinx.coroutines.launch
-import m4.BaseFragment
+import ch.dorbero.android.base.BaseFragment
 
 /** Second onboarding step: the welcome text of the chosen site. */
 class OnboardingWelcomeFragment : BaseFragment<OnboardingViewModel>(R.layout.fragment_onboarding_welcome) {

@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
 import ch.dorbero.android.analytics.AnalyticsScreen
-import ch.dorbero.android.base.BaseFragment
-import b3.FragmentNotificationSettingsBinding
+import ui.BaseFragment
+import ch.dorbero.android.databinding.FragmentNotificationSettingsBinding
 import ch.dorbero.android.profile.viewmodel.ProfileViewModel
 import com.lokalise.sdk.LokaliseResources
 

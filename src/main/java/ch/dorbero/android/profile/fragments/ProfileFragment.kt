@@ -12,7 +12,7 @@ import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
 import ch.dorbero.android.profile.viewmodel.ProfileViewModel
 import com.lokalise.sdk.LokaliseResources
-import b3.FragmentProfileBinding
+import ch.dorbero.android.databinding.FragmentProfileBinding
 import extensions.showSnackbar
 import extensions.trackScreen
 import kotlinx.coroutines.launch

@@ -23,14 +23,14 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.lokalise.sdk.LokaliseResources
 import common.ValidationUtils
-import b3.FragmentUpdateProfileBinding
+import ch.dorbero.android.databinding.FragmentUpdateProfileBinding
 import extensions.trackScreen
 import kotlinx.coroutines.launch
 import pl.aprilapps.easyphotopicker.DefaultCallback
 import pl.aprilapps.easyphotopicker.EasyImage
 import pl.aprilapps.easyphotopicker.MediaFile
 import pl.aprilapps.easyphotopicker.MediaSource
-import ui.UpdateBaseFragment
+import ui.BaseFragment
 import ui.UpdateClickListener
 import ui.observeAmount
 import ui.observeCountries
@@ -40,7 +40,7 @@ import ui.observeSecondValidation
 import ui.observeSignup
 import ui.observeThirdValidation
 
-class ProfileUpdateFragment : UpdateBaseFragment(R.layout.fragment_update_profile) {
+class ProfileUpdateFragment : BaseFragment(R.layout.fragment_update_profile) {
 
     lateinit var binding: FragmentUpdateProfileBinding
 

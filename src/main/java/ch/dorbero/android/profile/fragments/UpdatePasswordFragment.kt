@@ -8,18 +8,18 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
-import b3.FragmentUpdatePasswordBinding
+import ch.dorbero.android.databinding.FragmentUpdatePasswordBinding
 import ch.dorbero.android.profile.viewmodel.UpdatePasswordViewModel
 import com.lokalise.sdk.LokaliseResources
 import listeners.SubmitClickListener
-import profile.BaseToolbarFragment
+import base.BaseFragment
 import profile.PasswordTextWatcher
 import profile.observeErrors
 import profile.observeLoading
 import profile.observeSuccess
 import screens.ProfileScreen
 
-class UpdatePasswordFragment : BaseToolbarFragment(R.layout.fragment_update_password) {
+class UpdatePasswordFragment : BaseFragment(R.layout.fragment_update_password) {
 
     @get:JvmName("passwordViewModel") private val viewModel: UpdatePasswordViewModel by viewModels()
 

@@ -2,8 +2,6 @@ package ch.dorbero.android.profile.model
 
 import ch.dorbero.android.model.UserModel
 
-import p4.d_2.c_2 as UpdatableFieldsArguments
-
 data class UpdateProfileModel(
     override var countryCode: String,
     override var emailAddress: String,

@@ -9,17 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import b3.SplashFragmentBinding
+import ch.dorbero.android.databinding.SplashFragmentBinding
 import ch.dorbero.android.MainActivity
 import ch.dorbero.android.R
 import ch.dorbero.android.splash.viewmodel.SplashViewModel
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.lokalise.sdk.Lokalise
-import dd.ViewFinder
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
-import m4.BaseFragment
-import m4.LokaliseCallback
-import n4.SplashNavigator
+import ch.dorbero.android.base.BaseFragment
+import ch.dorbero.android.splash.interfaces.SplashNavigator
 import common.NextAction
 
 class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash) {
@@ -49,22 +48,22 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash) {
         val rootView = inflater.inflate(R.layout.fragment_splash, container, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.guidelineHorizontal
-        val guidelineHorizontal = ViewFinder.findChildViewById(rootView, R.id.guidelineHorizontal) as Guideline?
+        val guidelineHorizontal = ViewBindings.findChildViewById(rootView, R.id.guidelineHorizontal) as Guideline?
         if (guidelineHorizontal != null) {
             // missingId is advanced before each lookup, so the exception below names the first
             // view that was not found.
             missingId = R.id.guidelineLeft
-            val guidelineLeft = ViewFinder.findChildViewById(rootView, R.id.guidelineLeft) as Guideline?
+            val guidelineLeft = ViewBindings.findChildViewById(rootView, R.id.guidelineLeft) as Guideline?
             if (guidelineLeft != null) {
                 missingId = R.id.guidelineRight
-                val guidelineRight = ViewFinder.findChildViewById(rootView, R.id.guidelineRight) as Guideline?
+                val guidelineRight = ViewBindings.findChildViewById(rootView, R.id.guidelineRight) as Guideline?
                 if (guidelineRight != null) {
                     missingId = R.id.imageView
-                    val imageView = ViewFinder.findChildViewById(rootView, R.id.imageView) as ImageView?
+                    val imageView = ViewBindings.findChildViewById(rootView, R.id.imageView) as ImageView?
                     if (imageView != null) {
                         missingId = R.id.splash_cpi_loading
                         val splashCpiLoading =
-                            ViewFinder.findChildViewById(rootView, R.id.splash_cpi_loading) as CircularProgressIndicator?
+                            ViewBindings.findChildViewById(rootView, R.id.splash_cpi_loading) as CircularProgressIndicator?
                         if (splashCpiLoading != null) {
                             binding = SplashFragmentBinding(
                                 rootView as ConstraintLayout,

@@ -26,7 +26,7 @@ import ch.dorbero.android.profile.model.User
 import com.google.gson.Gson
 import com.lokalise.sdk.LokaliseResources
 import comments.CommentsAdapter
-import databinding.FragmentDetailDebateBinding
+import ch.dorbero.android.databinding.FragmentDetailDebateBinding
 import keyboard.KeyboardVisibilityListener
 import refresh.RefreshListener
 import screen.ScreenName

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import repository.DebateRepository
-import screens.ScreenName
+import screen.ScreenName
 import repository.SettingsRepository
 import tracking.Tracker
 import utils.UriTypeAdapter

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.VideosAdapter
-import databinding.FragmentVideoOverviewBinding
+import ch.dorbero.android.databinding.FragmentVideoOverviewBinding
 import videooverview.VideoOverviewItemActions
 import videooverview.VideoOverviewNavigation
 import videooverview.collectVideoState

@@ -5,13 +5,9 @@ import android.net.UrlQuerySanitizer;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.Texts;
-
 import ch.srg.dataProvider.integrationlayer.model.TokenGson;
 import ch.srg.dataProvider.integrationlayer.requests.TokenService;
 import ch.srg.mediaplayer.SRGMediaPlayerException;
-
-import n.Strings;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -71,14 +67,14 @@ public class AkamaiTokenDataProvider {
                     Log.d(TAG, "token = " + queryString);
                 } else {
                     queryString = null;
-                    Log.e(TAG, Texts.start("No token for ").append(mediaIdentifier).append(" (").append(tokenResponse.raw().code()).append(")").toString());
+                    Log.e(TAG, "No token for " + mediaIdentifier + " (" + tokenResponse.raw().code() + ")");
                 }
 
                 Uri completeUri;
                 // Each token parameter is appended after any query the uri already has. A key
                 // repeated in the token is appended once, because getParameterSet is a set.
                 if (!TextUtils.isEmpty(queryString)) {
-                    UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(Strings.concat("u.rl/p?", queryString));
+                    UrlQuerySanitizer sanitizer = new UrlQuerySanitizer("u.rl/p?" + queryString);
                     sanitizer.parseQuery(queryString);
 
                     Uri.Builder authorizedUri = uri.buildUpon();
@@ -89,7 +85,7 @@ public class AkamaiTokenDataProvider {
                 } else if (ignoreServerError) {
                     completeUri = uri;
                 } else {
-                    callback.onTokenLoadFailed(call, tokenResponse, mediaIdentifier, new SRGMediaPlayerException(Texts.start("token error HTTP ").append(tokenResponse.raw().code()).toString(), null, SRGMediaPlayerException.Reason.TOKEN));
+                    callback.onTokenLoadFailed(call, tokenResponse, mediaIdentifier, new SRGMediaPlayerException("token error HTTP " + tokenResponse.raw().code(), null, SRGMediaPlayerException.Reason.TOKEN));
                     return;
                 }
                 callback.onTokenLoaded(call, tokenResponse, completeUri);

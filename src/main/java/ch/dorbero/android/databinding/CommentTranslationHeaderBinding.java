@@ -1,0 +1,12 @@
+package ch.dorbero.android.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class CommentTranslationHeaderBinding extends ViewDataBinding {
+    public CommentTranslationHeaderBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

@@ -1,3 +1,0 @@
-package debatedata
-
-typealias DebateRepository = repository.DebateRepository

@@ -1,3 +1,0 @@
-package h3
-
-typealias BaseFragment = ui.BaseFragment

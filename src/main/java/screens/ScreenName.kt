@@ -1,3 +1,0 @@
-package screens
-
-typealias ScreenName = q4.Screen

@@ -1,6 +1,6 @@
 package analytics
 
-import screen.ScreenName
+import screens.ScreenName
 
 /** Tracks an event on a screen in the user's locale. */
 object TrackingHelper {

@@ -11,7 +11,7 @@ import ch.dorbero.android.R
 import com.lokalise.sdk.LokaliseResources
 import analytics.Tracker
 import analytics.TrackingEvents
-import screen.ScreenName
+import screens.ScreenName
 
 /** Back returns to [destinationId] where it is on the stack, else to the previous screen; the screen view is tracked. */
 fun Fragment.setBackNavigation(destinationId: Int, screen: ScreenName, extras: Map<String, String>? = null) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import ch.dorbero.android.DorbeRoApplication
 import pageinfo.PageInfo
 import pageview.PageViewTracker
-import screen.ScreenName
+import screens.ScreenName
 
 /** Tracks that this screen, destination [destinationId], is shown in the user's segment. */
 fun Fragment.trackScreenView(destinationId: Int, screen: ScreenName) {

@@ -3,7 +3,7 @@ package pageview
 import analytics.Tracker
 import analytics.TrackingEvents
 import pageinfo.PageInfo
-import screen.ScreenName
+import screens.ScreenName
 
 /** Tracks page views: the screen named [name], with the page's details. */
 object PageViewTracker {

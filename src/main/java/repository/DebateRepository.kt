@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import network.ApiResult
 import network.DebateApi
 import network.apiCall
-import utils.UriTypeAdapter
+import util.UriTypeAdapter
 
 /**
  * The debates, their beats and comments from the back end; the liked comments in the app's

@@ -3,7 +3,7 @@ package tracking
 import android.content.Context
 import ch.dorbero.android.profile.model.User
 import analytics.TrackingEvents
-import screen.ScreenName
+import screens.ScreenName
 
 /** Tracks the user's actions; an instance carries the profile of the user tracked. */
 class Tracker(val context: Context) {

@@ -7,7 +7,7 @@ import ch.dorbero.android.more.video_overview.model.Video
 import ch.dorbero.android.more.viewmodel.VideoOverviewViewModel
 import common.Resource
 import common.ResourceError
-import adapter.VideosAdapter
+import adapters.VideosAdapter
 
 /** What a row of the video list does beside opening its video: hands the video's page to a share. */
 class VideoOverviewItemActions(private val viewModel: VideoOverviewViewModel) {

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import analytics.Tracker
 import analytics.TrackingEvents
-import screen.ScreenName
+import screens.ScreenName
 
 @RunWith(RobolectricTestRunner::class)
 class BriefingTest {

@@ -36,7 +36,7 @@ import refresh.BriefingRefreshListener;
 import analytics.TrackingEvents;
 import analytics.Tracker;
 
-import screen.ScreenName;
+import screens.ScreenName;
 
 import extensions.NavigationHelper;
 

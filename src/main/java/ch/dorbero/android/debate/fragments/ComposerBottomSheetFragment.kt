@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import listeners.SubmitClickListener
 import pageinfo.PageInfo
 import pageview.PageViewTracker
-import screen.ScreenName
+import screens.ScreenName
 
 @AndroidEntryPoint
 class ComposerBottomSheetFragment : DialogFragment() {

@@ -23,7 +23,7 @@ import listeners.DebateItemActionHandler
 import listeners.DebateItemClickHandler
 import javax.inject.Inject
 import refresh.DebateRefreshListener
-import screen.ScreenName
+import screens.ScreenName
 import extensions.trackScreenView
 import common.RemoteConfigReader
 

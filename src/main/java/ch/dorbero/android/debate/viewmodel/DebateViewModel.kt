@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import network.ApiResult
 import common.Resource
-import screen.ScreenName
+import screens.ScreenName
 import repository.SettingsRepository
 import tracking.Tracker
 import tracking.TrackingEvent

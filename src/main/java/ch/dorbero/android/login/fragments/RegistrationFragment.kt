@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 
 import logging.Logger
 
-import login.BaseLoginFragment
+import loginui.BaseLoginFragment
 
 import pl.aprilapps.easyphotopicker.DefaultCallback
 import pl.aprilapps.easyphotopicker.EasyImage

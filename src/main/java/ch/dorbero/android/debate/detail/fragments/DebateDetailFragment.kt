@@ -29,7 +29,7 @@ import comments.CommentsAdapter
 import ch.dorbero.android.databinding.FragmentDetailDebateBinding
 import keyboard.KeyboardVisibilityListener
 import refresh.RefreshListener
-import screen.ScreenName
+import screens.ScreenName
 import ui.BaseFragment
 import ui.CommentActions
 import ui.KeyboardToggleAction

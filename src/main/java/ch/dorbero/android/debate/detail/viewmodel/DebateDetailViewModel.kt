@@ -24,10 +24,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import repository.DebateRepository
-import screen.ScreenName
+import screens.ScreenName
 import repository.SettingsRepository
 import tracking.Tracker
-import utils.UriTypeAdapter
+import util.UriTypeAdapter
 
 /**
  * Holds the debate, its comments, the comment-post result and the reply target for the debate

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.VideosAdapter
+import adapters.VideosAdapter
 import ch.dorbero.android.databinding.FragmentVideoOverviewBinding
 import videooverview.VideoOverviewItemActions
 import videooverview.VideoOverviewNavigation

@@ -1,4 +1,4 @@
-package adapter
+package adapters
 
 import android.content.Context
 import android.view.LayoutInflater

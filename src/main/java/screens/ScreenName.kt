@@ -1,4 +1,4 @@
-package screen
+package screens
 
 /** The app's screens as the analytics know them. */
 enum class ScreenName {

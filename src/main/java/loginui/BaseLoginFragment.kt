@@ -1,4 +1,4 @@
-package login
+package loginui
 
 import android.content.Intent
 import android.os.Bundle

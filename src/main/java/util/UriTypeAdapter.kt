@@ -1,4 +1,4 @@
-package utils
+package util
 
 import android.net.Uri
 import com.google.gson.TypeAdapter

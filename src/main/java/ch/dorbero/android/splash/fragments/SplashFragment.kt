@@ -24,7 +24,7 @@ import common.NextAction
 class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash) {
 
     var questionId: String? = null
-    private val viewModelLazy: SplashViewModel by viewModels()
+    private val splashViewModel: SplashViewModel by viewModels()
     private val lokaliseCallback = LokaliseCallback(this)
 
     lateinit var binding: SplashFragmentBinding
@@ -110,7 +110,7 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash) {
         observeViewModel()
     }
 
-    override fun getViewModel() = viewModelLazy
+    override fun getViewModel() = splashViewModel
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -25,7 +25,7 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash) {
 
     var questionId: String? = null
     private val splashViewModel: SplashViewModel by viewModels()
-    private val lokaliseCallback = LokaliseCallback(this)
+    private val lokaliseCallback = SplashLokaliseCallback(this)
 
     lateinit var binding: SplashFragmentBinding
 

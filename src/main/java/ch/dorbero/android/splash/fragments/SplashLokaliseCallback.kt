@@ -1,9 +1,9 @@
 package ch.dorbero.android.splash.fragments
 
-import com.lokalise.sdk.LokaliseCallback as StringsCallback
+import com.lokalise.sdk.LokaliseCallback
 
 /** Leaves the splash once the translated strings are ready. */
-class LokaliseCallback(private val fragment: SplashFragment) : StringsCallback {
+class SplashLokaliseCallback(private val fragment: SplashFragment) : LokaliseCallback {
     override fun onUpdated(oldBundleId: Long, newBundleId: Long) {
         SplashFragment.navigateFromSplash(fragment)
     }

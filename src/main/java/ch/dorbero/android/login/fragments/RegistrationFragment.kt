@@ -315,7 +315,7 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
     }
 
     // Takes over the data of a social login passed in the arguments
-    private fun bindAvatarImage() {
+    private fun takeOverSocialUserData() {
         arguments?.run {
             (getParcelable("social_user_data") as SocialUserData?)?.let {
                 val model = viewModel
@@ -340,7 +340,7 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
         )
         // Glide.with(requireView()) in populateSocialData needs the fragment's view, which exists
         // from onViewCreated on, not during onCreateView.
-        bindAvatarImage()
+        takeOverSocialUserData()
     }
 
     /**

@@ -66,13 +66,13 @@ public final class LoginFragment extends BaseAuthFragment {
     }
 
     /**
-     * 0 is View.VISIBLE and 8 is View.GONE, so the spinner takes no space when hidden. The binding
+     * The spinner is GONE, not INVISIBLE, when hidden, so it takes no space. The binding
      * must exist, so call this only after onCreateView.
      */
     public final void setLoading(boolean loading) {
         FragmentLoginBinding binding = this.binding;
         if (binding != null) {
-            binding.progressBar.setVisibility(loading ? 0 : 8);
+            binding.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -91,22 +91,22 @@ public final class LoginFragment extends BaseAuthFragment {
             LoginViewModel viewModel = getViewModel();
             SocialProvider provider = SocialProvider.GOOGLE;
             Intrinsics.checkNotNull(account);
-            String str2 = account.getIdToken();
-            Intrinsics.checkNotNull(str2);
-            viewModel.login(provider, str2);
+            String idToken = account.getIdToken();
+            Intrinsics.checkNotNull(idToken);
+            viewModel.login(provider, idToken);
         } catch (ApiException e) {
             Logger.error(Intrinsics.stringPlus("status code ", e.getStatusCode()));
-            String string = getString(R.string.Error);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.Error)");
-            FragmentExtensions.showAlertDialog(this, null, string, null);
+            String errorText = getString(R.string.Error);
+            Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.Error)");
+            FragmentExtensions.showAlertDialog(this, null, errorText, null);
         }
         setLoading(false);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        FragmentLoginBinding inflate = (FragmentLoginBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_login, viewGroup, false, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        FragmentLoginBinding inflate = (FragmentLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         Bundle arguments = getArguments();
@@ -183,7 +183,7 @@ public final class LoginFragment extends BaseAuthFragment {
         // branch is not reached in a normal lifecycle.
         Job job = this.loginJob;
         if (job != null) {
-            job.cancel((java.util.concurrent.CancellationException) null);
+            job.cancel(null);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("loginJob");
             throw null;

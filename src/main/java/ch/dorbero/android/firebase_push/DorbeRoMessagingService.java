@@ -45,7 +45,7 @@ public final class DorbeRoMessagingService extends BaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         RemoteMessage.Notification notification;
-        Object obj;
+        Object content;
         if (message.notification == null && NotificationParams.isNotification(message.bundle)) {
             message.notification = new RemoteMessage.Notification(new NotificationParams(message.bundle));
         }
@@ -58,10 +58,10 @@ public final class DorbeRoMessagingService extends BaseMessagingService {
                 // Collects the string extras, skipping the keys reserved by the messaging library
                 Bundle bundle = message.bundle;
                 ArrayMap<String, String> data = new ArrayMap<>();
-                for (String str : bundle.keySet()) {
-                    Object obj2 = bundle.get(str);
-                    if ((obj2 instanceof String) && !str.startsWith("google.") && !str.startsWith("gcm.") && !str.equals("from") && !str.equals("message_type") && !str.equals("collapse_key")) {
-                        data.put(str, (String) obj2);
+                for (String key : bundle.keySet()) {
+                    Object value = bundle.get(key);
+                    if ((value instanceof String) && !key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        data.put(key, (String) value);
                     }
                 }
                 message.data = data;
@@ -70,13 +70,13 @@ public final class DorbeRoMessagingService extends BaseMessagingService {
             Intrinsics.checkNotNullExpressionValue(map, "message.data");
             // A message without a "content" entry is dropped; a present key with a null value
             // yields null.
-                obj = map.get("content");
-                if (obj == null) {
+                content = map.get("content");
+                if (content == null) {
                     if (!map.containsKey("content")) {
                         return;
                     }
                 }
-            String url = (String) obj;
+            String url = (String) content;
             String lastPathSegment = Uri.parse(url).getLastPathSegment();
             // Title, body, URL and the URL's last path segment must all be non-empty; otherwise
             // the message is dropped without a notification.
@@ -91,7 +91,7 @@ public final class DorbeRoMessagingService extends BaseMessagingService {
                     // The flags are FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. With request code 0,
                     // every notification shares one PendingIntent whose extras are replaced by the
                     // latest message.
-                    PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 201326592);
+                    PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     // On API 26 and later, the notification only appears if the "user_posts"
                     // channel exists.
                     Notification.Builder builder = new Notification.Builder(this, "user_posts");

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * than its activity.
  */
 public final class FragmentProducer extends Lambda implements Function0 {
-    public final Fragment $this_viewModels;
+    public final Fragment fragment;
 
     public FragmentProducer(Fragment fragment) {
         super(0);
-        this.$this_viewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public Object invoke() {
-        return this.$this_viewModels;
+        return this.fragment;
     }
 }

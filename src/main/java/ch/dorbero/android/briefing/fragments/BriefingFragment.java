@@ -133,9 +133,7 @@ public class BriefingFragment extends BaseFragment {
             viewModel.getNewestBriefing();
         }
 
-        View root = getBinding().getRoot();
-
-        return root;
+        return getBinding().getRoot();
     }
 
     /**

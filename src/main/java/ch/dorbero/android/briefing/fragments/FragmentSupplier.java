@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 public final class FragmentSupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public FragmentSupplier(Fragment $fragment) {
+    public FragmentSupplier(Fragment fragment) {
         super(0);
-        this.fragment = $fragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package ch.dorbero.android.briefing.fragments;
 
-import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
@@ -14,14 +13,13 @@ import kotlin.jvm.internal.Lambda;
 public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     public final Function0 ownerProducer;
 
-    public ViewModelStoreSupplier(Function0 $ownerProducer) {
+    public ViewModelStoreSupplier(Function0 ownerProducer) {
         super(0);
-        this.ownerProducer = $ownerProducer;
+        this.ownerProducer = ownerProducer;
     }
 
     @Override
     public final Object invoke() {
-        ViewModelStore $ret = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        return $ret;
+        return ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
     }
 }

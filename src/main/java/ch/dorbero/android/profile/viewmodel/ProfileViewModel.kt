@@ -126,10 +126,10 @@ class ProfileViewModel(
     }
 
     /**
-     * Despite the parameter name, callers pass the Firebase token here.
+     * Registers the Firebase [token] for the user's messages.
      */
-    suspend fun login(username: String) {
-        val result = authRepository.login(username)
+    suspend fun login(token: String) {
+        val result = authRepository.login(token)
         if (result is ApiError) {
             // Maps the API error code to a LoginError; any unrecognised code falls back to
             // DEFAULT.

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import ch.dorbero.android.BaseViewModel
 import network.ApiResult
-import common.Resource as UiState
+import common.Resource
 import ch.dorbero.android.more.briefing_archive.model.PreviousBriefingsResponse
 import repository.MoreRepository
 import repository.SettingsRepository
@@ -25,8 +25,8 @@ class BriefingArchiveViewModel(
     var pageOffset = 0
     var loading = false
 
-    private val _briefings = MutableStateFlow<UiState<PreviousBriefingsResponse>?>(null)
-    val briefings: StateFlow<UiState<PreviousBriefingsResponse>?> = _briefings
+    private val _briefings = MutableStateFlow<Resource<PreviousBriefingsResponse>?>(null)
+    val briefings: StateFlow<Resource<PreviousBriefingsResponse>?> = _briefings
 
     init {
         viewModelScope.launch {
@@ -39,7 +39,7 @@ class BriefingArchiveViewModel(
     fun getBriefingArchive() = viewModelScope.launch {
         // Loading comes first on every call. A success then replaces the value with only the
         // newest page, not a merged list; a failure with its error.
-        _briefings.value = UiState.Loading()
+        _briefings.value = Resource.Loading()
 
         val result = archiveRepository.getPreviousBriefings(
             currentSegment(),
@@ -49,7 +49,7 @@ class BriefingArchiveViewModel(
 
         if (result is ApiResult.Success) {
             pageOffset++
-            _briefings.value = UiState.Success(result.value)
+            _briefings.value = Resource.Success(result.value)
         } else _briefings.value = result.toResource(application)
     }
 }

@@ -3,7 +3,7 @@ package ch.dorbero.android.more.viewmodel
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import ch.dorbero.android.BaseViewModel
-import common.Resource as UiState
+import common.Resource
 import common.ErrorState
 import ch.dorbero.android.R
 import com.lokalise.sdk.LokaliseResources
@@ -25,17 +25,17 @@ class MoreViewModel(
     private val navigationRepository: NavigationRepository
 ) : BaseViewModel(application, settingsRepository) {
 
-    private val _navigationItems = MutableStateFlow<UiState<List<NavigationItem>>?>(null)
-    val navigationItems: StateFlow<UiState<List<NavigationItem>>?> = _navigationItems
+    private val _navigationItems = MutableStateFlow<Resource<List<NavigationItem>>?>(null)
+    val navigationItems: StateFlow<Resource<List<NavigationItem>>?> = _navigationItems
 
     init {
         viewModelScope.launch {
             // Set before collecting so observers see Loading until the first emission arrives.
-            _navigationItems.value = UiState.Loading()
+            _navigationItems.value = Resource.Loading()
             navigationRepository.dataSource.getNavigationLinks().collect { response ->
                 _navigationItems.value = if (response != null) {
                     // currentSegment() is read again for each emission.
-                    UiState.Success(
+                    Resource.Success(
                         NavigationItemFactory.createNavigationItemList(
                             application,
                             currentSegment(),

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import network.ApiResult
 import ch.dorbero.android.BaseViewModel
-import common.Resource as UiState
+import common.Resource
 import ch.dorbero.android.more.video_overview.model.VideosResponse
 import repository.MoreRepository
 import repository.SettingsRepository
@@ -25,8 +25,8 @@ class VideoOverviewViewModel(
     var pageOffset = 0
     var loading = false
 
-    private val _videos = MutableStateFlow<UiState<VideosResponse>?>(null)
-    val videos: StateFlow<UiState<VideosResponse>?> = _videos
+    private val _videos = MutableStateFlow<Resource<VideosResponse>?>(null)
+    val videos: StateFlow<Resource<VideosResponse>?> = _videos
 
     init {
         viewModelScope.launch {
@@ -39,7 +39,7 @@ class VideoOverviewViewModel(
     fun getVideoOverview() = viewModelScope.launch {
         // Each call starts with Loading. A success holds only the page just fetched, replacing
         // earlier ones; a failure holds its error.
-        _videos.value = UiState.Loading()
+        _videos.value = Resource.Loading()
         loading = true
 
         val result = videoRepository.getVideos(
@@ -50,7 +50,7 @@ class VideoOverviewViewModel(
 
         if (result is ApiResult.Success) {
             pageOffset++
-            _videos.value = UiState.Success(result.value)
+            _videos.value = Resource.Success(result.value)
         } else _videos.value = result.toResource(application)
         loading = false
     }

@@ -40,12 +40,12 @@ class UserMessagesViewModel(
             _messagesFlow.value = Resource.Loading()
             val questions = async { userRepository.questions() }
             val comments = async { userRepository.comments() }
-            val first = questions.await()
-            val second = comments.await()
+            val questionsResult = questions.await()
+            val commentsResult = comments.await()
             _messagesFlow.value = when {
-                first !is ApiResult.Success -> @Suppress("UNCHECKED_CAST") (first.toResource(application) as Resource<List<Any>>)
-                second !is ApiResult.Success -> @Suppress("UNCHECKED_CAST") (second.toResource(application) as Resource<List<Any>>)
-                else -> Resource.Success(first.value.toList() + second.value.toList())
+                questionsResult !is ApiResult.Success -> @Suppress("UNCHECKED_CAST") (questionsResult.toResource(application) as Resource<List<Any>>)
+                commentsResult !is ApiResult.Success -> @Suppress("UNCHECKED_CAST") (commentsResult.toResource(application) as Resource<List<Any>>)
+                else -> Resource.Success(questionsResult.value.toList() + commentsResult.value.toList())
             }
         }
     }

@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
 public class RationalSerializer implements JsonSerializer<Rational>, JsonDeserializer<Rational> {
     @Override
     public Rational deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
-        // Any parse failure, including NumberFormatException, is rethrown wrapped in t_2.
+        // Any parse failure, including NumberFormatException, is rethrown wrapped in JsonParseException.
         String repr = element.getAsString();
         try {
             return Rational.parseRational(repr);

@@ -103,7 +103,7 @@ public class ModuleConfig {
      * Accepts the formats Color.parseColor knows, such as "#RRGGBB" or "#AARRGGBB". An
      * unrecognised value is logged and the second argument is returned instead of throwing.
      */
-    private static int safelyParseColor(String colorString, int defaultColorResId) {
+    private static int safelyParseColor(String colorString, int defaultColor) {
         try {
             return Color.parseColor(colorString);
         } catch (IllegalArgumentException | StringIndexOutOfBoundsException iae) {
@@ -111,7 +111,7 @@ public class ModuleConfig {
             Log.e("ModuleConfig", iae.getMessage());
         }
         // Reached only after parsing failed.
-        return defaultColorResId;
+        return defaultColor;
     }
 
     /**

@@ -10,17 +10,17 @@ import javax.inject.Provider;
 public final class IlModule_ProviderIlDataProviderRemoteFactory implements Provider<IlDataProviderRemote> {
  private final IlModule module;
 
- private final Provider<IlDataProvider> ilDataProvider;
+ private final Provider<IlDataProvider> ilDataProviderProvider;
 
  public IlModule_ProviderIlDataProviderRemoteFactory(IlModule module,
-     Provider<IlDataProvider> ilDataProvider) {
+     Provider<IlDataProvider> ilDataProviderProvider) {
   this.module = module;
-  this.ilDataProvider = ilDataProvider;
+  this.ilDataProviderProvider = ilDataProviderProvider;
  }
 
  public static IlModule_ProviderIlDataProviderRemoteFactory create(IlModule module,
-     Provider<IlDataProvider> ilDataProvider) {
-  return new IlModule_ProviderIlDataProviderRemoteFactory(module, ilDataProvider);
+     Provider<IlDataProvider> ilDataProviderProvider) {
+  return new IlModule_ProviderIlDataProviderRemoteFactory(module, ilDataProviderProvider);
  }
 
  /**
@@ -35,6 +35,6 @@ public final class IlModule_ProviderIlDataProviderRemoteFactory implements Provi
  @Override
  public IlDataProviderRemote get() {
   // The IlDataProvider supplier is resolved again on every call.
-  return providerIlDataProviderRemote(module, ilDataProvider.get());
+  return providerIlDataProviderRemote(module, ilDataProviderProvider.get());
  }
 }

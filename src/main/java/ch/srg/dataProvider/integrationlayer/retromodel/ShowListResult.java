@@ -23,10 +23,10 @@ public class ShowListResult {
     public ShowListResult() {
     }
 
-    public ShowListResult(Integer total, String next, List<Show> show) {
+    public ShowListResult(Integer total, String next, List<Show> showList) {
         this.total = total;
         this.next = next;
-        this.showList = show;
+        this.showList = showList;
     }
 
     /**

@@ -51,12 +51,12 @@ public class TrackSelectorDialog extends BottomSheetDialogFragment {
         // The child reuses the dialog's arguments so it can read the same controller.
         trackSelectorFragment.setArguments(getArguments());
 
-        FragmentManager transaction = getChildFragmentManager();
-        FragmentTransaction t = transaction.beginTransaction();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // replace rather than add keeps a single fragment in the container if the view is created
         // again.
-        t.replace(R.id.track_selector_fragment_container, trackSelectorFragment);
-        t.commit();
+        transaction.replace(R.id.track_selector_fragment_container, trackSelectorFragment);
+        transaction.commit();
 
         return root;
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import ch.dorbero.android.databinding.ActivityLetterboxVideoBinding;
 
@@ -27,8 +26,7 @@ public final class LetterboxVideoActivity extends AppCompatActivity implements S
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_letterbox_video);
-        this.binding = (ActivityLetterboxVideoBinding) binding;
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_letterbox_video);
 
         binding.setLifecycleOwner(this);
 

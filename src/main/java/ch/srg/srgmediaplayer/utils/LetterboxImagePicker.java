@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import ch.srg.srgmediaplayer.fragment.utils.ImageScaleHelper;
+import ch.srg.srgmediaplayer.fragment.utils.LetterBoxUrlDecorator;
 import ch.srg.srgmediaplayer.fragment.utils.SRGLetterboxDependencies;
 
 import java.util.List;
@@ -36,12 +37,9 @@ public class LetterboxImagePicker extends ImagePicker {
         }
 
         String rawUrl = images.get(1).uri.toString();
-        String url;
-        {
-            String decoratedUrl = SRGLetterboxDependencies.getInstance().getUrlDecorator().getUrl(rawUrl, 0);
-            // Decoration runs first; the square URL is built on its result using request.width.
-            url = ImageScaleHelper.createSquareUrlImage(decoratedUrl, request.width);
-        }
+        String decoratedUrl = SRGLetterboxDependencies.getInstance().getUrlDecorator().getUrl(rawUrl, LetterBoxUrlDecorator.SIZE_SMALL);
+        // Decoration runs first; the square URL is built on its result using request.width.
+        String url = ImageScaleHelper.createSquareUrlImage(decoratedUrl, request.width);
 
         Log.d("LetterboxImagePicker", "onPickImage: " + url);
         return new PickedImage(Uri.parse(url), 0, 0);

@@ -52,11 +52,11 @@ public class SRGLetterboxDependencies {
     private SRGLetterboxDependencies(Application application) {
         this.application = application;
         IlModule ilModule = new IlModule();
-        Provider<Context> context = () -> application;
+        Provider<Context> contextProvider = () -> application;
         Provider<Application> applicationProvider = () -> application;
-        Provider<String> vector = IlModule_GetVectorFactory.create(ilModule, context);
-        Provider<OkHttpClient.Builder> builder = IlModule_ProvideOkHttpClientBuilderFactory.create(ilModule, context, applicationProvider, vector);
-        Provider<OkHttpClient> httpClient = DoubleCheck.provider(IlModule_ProvideHttpClientFactory.create(ilModule, builder));
+        Provider<String> vector = IlModule_GetVectorFactory.create(ilModule, contextProvider);
+        Provider<OkHttpClient.Builder> httpClientBuilder = IlModule_ProvideOkHttpClientBuilderFactory.create(ilModule, contextProvider, applicationProvider, vector);
+        Provider<OkHttpClient> httpClient = DoubleCheck.provider(IlModule_ProvideHttpClientFactory.create(ilModule, httpClientBuilder));
         Provider<Gson> gson = DoubleCheck.provider(IlModule_ProviderGsonFactory.create(ilModule));
         Provider<SRGUrlFactory> urlFactory = DoubleCheck.provider(SRGUrlFactory::fromSettings);
         Provider<Retrofit> retrofit = DoubleCheck.provider(IlModule_ProvideRetrofitBaseFactory.create(ilModule, urlFactory, httpClient, gson));
@@ -67,7 +67,7 @@ public class SRGLetterboxDependencies {
         Provider<TokenService> tokenService = DoubleCheck.provider(IlModule_ProvideTokenServiceFactory.create(ilModule, urlFactory, httpClient));
         tokenDataProvider = DoubleCheck.provider(AkamaiTokenDataProvider_Factory.create(tokenService));
         mediaCompositionDataSource = DoubleCheck.provider(IlMediaCompositionRemoteDataSource_Factory.create(mediaCompositionService));
-        urlDecorator = DoubleCheck.provider(LetterBoxModule_ProvideUrlDecoratorFactory.create(new LetterBoxModule(), context));
+        urlDecorator = DoubleCheck.provider(LetterBoxModule_ProvideUrlDecoratorFactory.create(new LetterBoxModule(), contextProvider));
         controllerRepository = new SRGLetterboxControllerRepository(application);
     }
 

@@ -250,16 +250,16 @@ public class SRGMediaPlayerController {
         for (String line : fetch(uri)) {
             if (line.startsWith("#EXT-X-MEDIA:")) {
                 String type = attribute(line, "TYPE");
-                String id = attribute(line, "NAME");
+                String name = attribute(line, "NAME");
                 String language = attribute(line, "LANGUAGE");
                 if ("AUDIO".equals(type)) {
-                    AudioTrack track = new AudioTrack(id, id, language);
+                    AudioTrack track = new AudioTrack(name, name, language);
                     playlists.audioTracks.add(track);
                     if ("YES".equals(attribute(line, "DEFAULT")) || playlists.defaultAudioTrack == null) {
                         playlists.defaultAudioTrack = track;
                     }
                 } else if ("SUBTITLES".equals(type)) {
-                    playlists.subtitleTracks.add(new SubtitleTrack(id, id, language));
+                    playlists.subtitleTracks.add(new SubtitleTrack(name, name, language));
                 }
             } else if (line.startsWith("#EXT-X-STREAM-INF")) {
                 nextIsVariant = variant == null;

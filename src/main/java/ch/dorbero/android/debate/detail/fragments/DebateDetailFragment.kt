@@ -223,14 +223,13 @@ class DebateDetailFragment : BaseFragment(R.layout.fragment_detail_debate) {
 
     override fun onResume() {
         super.onResume()
-        val model = viewModel
-        // first is passed to updateReplyState along with the reply text in second. The reply is
-        // restored only when text is present.
-        val replyText = model.repository.pendingReply()?.second
-        if (replyText != null) {
-            model.updateReplyState(true, replyText, model.repository.pendingReply()?.first)
+        // second, the id of the comment replied to, is passed to updateReplyState along with its
+        // author in first. The reply is restored only when an id is present.
+        val replyToId = viewModel.repository.pendingReply()?.second
+        if (replyToId != null) {
+            viewModel.updateReplyState(true, replyToId, viewModel.repository.pendingReply()?.first)
             // Cleared after restoring, so a later resume does not restore the same reply again.
-            model.repository.clearPendingReply()
+            viewModel.repository.clearPendingReply()
         }
     }
 

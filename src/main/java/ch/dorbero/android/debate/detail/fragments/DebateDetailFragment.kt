@@ -58,8 +58,7 @@ class DebateDetailFragment : BaseFragment(R.layout.fragment_detail_debate) {
         viewModel.navigator = requireActivity() as MainActivity
         binding.viewModel = viewModel
 
-        val toolbar = binding.debateDetailToolbar
-        setupToolbar(toolbar)
+        setupToolbar(binding.debateDetailToolbar)
 
         (requireActivity() as MainActivity).supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(false)

@@ -130,14 +130,14 @@ class DebateViewModel(
     // Cleared only after the response is stored, so a later call can fetch again.
     this@DebateViewModel.isFetching = false
 
-    val detailEventLabel =
+    val filter =
       TrackingEvent.DiscussionFilter(
         query,
         sortOrder,
         selectedBeats?.joinToString(", ") { it.label }.orEmpty(),
       )
     Tracker.track(
-      TrackingEvent.Discussion(detailEventLabel),
+      TrackingEvent.Discussion(filter),
       ScreenName.DISCUSSION_OVERVIEW,
       this@DebateViewModel.currentLocale,
     )

@@ -111,9 +111,9 @@ public final class CategoryBottomSheetFragment extends BottomSheetDialogFragment
     /**
      * beats must be non-null. selectedBeats may be null, which means nothing is pre-selected.
      */
-    public CategoryBottomSheetFragment(List<Beat> list, List<Beat> list2) {
-        Intrinsics.checkNotNullParameter(list, "beats");
-        this.beats = list;
-        this.selectedBeats = list2;
+    public CategoryBottomSheetFragment(List<Beat> beats, List<Beat> selectedBeats) {
+        Intrinsics.checkNotNullParameter(beats, "beats");
+        this.beats = beats;
+        this.selectedBeats = selectedBeats;
     }
 }

@@ -15,7 +15,11 @@ import ch.dorbero.android.debate.model.FlexLayoutItemFactory;
 
 import kotlin.collections.CollectionsKt;
 
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.flexbox.JustifyContent;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import confirm.ApplySelectionListener;
@@ -74,10 +78,10 @@ public final class CategoryBottomSheetFragment extends BottomSheetDialogFragment
             FlexboxLayout flexboxLayout = binding.categoriesLayout;
             // Space-between justification, wrapping, row direction and start alignment. These are
             // reapplied with the same values for each beat.
-            flexboxLayout.setJustifyContent(3);
-            flexboxLayout.setFlexWrap(1);
-            flexboxLayout.setFlexDirection(0);
-            flexboxLayout.setAlignItems(0);
+            flexboxLayout.setJustifyContent(JustifyContent.SPACE_BETWEEN);
+            flexboxLayout.setFlexWrap(FlexWrap.WRAP);
+            flexboxLayout.setFlexDirection(FlexDirection.ROW);
+            flexboxLayout.setAlignItems(AlignItems.FLEX_START);
             flexboxLayout.addView(createFlexLayoutItem);
         }
         CategoryBottomSheetBinding binding2 = this.binding;

@@ -2,6 +2,8 @@ package ch.dorbero.android.debate.model;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.view.ViewGroup;
 
 import ch.dorbero.android.R;
 
@@ -25,14 +27,14 @@ public final class FlexLayoutItemFactory {
         Intrinsics.checkNotNullParameter(title, "title");
         MaterialButton materialButton = new MaterialButton(context, null, R.attr.materialButtonOutlinedStyle);
         // Both dimensions are wrap content.
-        FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
+        FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The first row matches when not selected (negated state_selected) and the second when
         // selected. ColorStateList uses the first matching row, so row order must line up with
         // both colour arrays.
-        int[][] states = {new int[]{-16842913}, new int[]{16842913}};
-        int[] backgroundColors = {-1, context.getResources().getColor(R.color.colorPrimary, null)};
+        int[][] states = {new int[]{-android.R.attr.state_selected}, new int[]{android.R.attr.state_selected}};
+        int[] backgroundColors = {Color.WHITE, context.getResources().getColor(R.color.colorPrimary, null)};
         materialButton.setLayoutParams(layoutParams);
-        materialButton.setTextColor(new ColorStateList(states, new int[]{-16777216, -1}));
+        materialButton.setTextColor(new ColorStateList(states, new int[]{Color.BLACK, Color.WHITE}));
         materialButton.setBackgroundTintList(new ColorStateList(states, backgroundColors));
         materialButton.setText(title);
         materialButton.setTextSize(14.0f);

@@ -59,7 +59,7 @@ class DebateFragment : BaseFragment(R.layout.fragment_debate) {
       // reached the end of the list. A firstVisibleItem of -1 means no row is laid out, lists
       // under 20 items never page, and only a user drag arms a request. Example: first visible 15,
       // 5 on screen, 20 items gives 20 >= 20, so a request is made.
-      if (!viewModel.debatesLoaded && pastVisiblesItems >= totalItemCount && firstVisibleItem >= 0 && totalItemCount >= 20 && userScrolled) {
+      if (!viewModel.allDebatesLoaded && pastVisiblesItems >= totalItemCount && firstVisibleItem >= 0 && totalItemCount >= 20 && userScrolled) {
         viewModel.pageOffset++
         viewModel.getDebates(
           sortOrder = viewModel.sortOrderState.value,

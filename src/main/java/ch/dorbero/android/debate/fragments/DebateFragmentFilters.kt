@@ -23,7 +23,7 @@ fun DebateFragment.loadInitial(clear: Boolean) {
         viewModel.debatesState.collect { state ->
             if (state is Resource.Success) {
                 adapter.submit(state.data.debates.orEmpty(), append = viewModel.pageOffset > 0)
-                viewModel.debatesLoaded = adapter.itemCount >= state.data.totalHits
+                viewModel.allDebatesLoaded = adapter.itemCount >= state.data.totalHits
             }
         }
     }

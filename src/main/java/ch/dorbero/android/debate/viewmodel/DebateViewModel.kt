@@ -45,7 +45,7 @@ class DebateViewModel(
 
   var pageOffset = 0
 
-  var debatesLoaded = false
+  var allDebatesLoaded = false
   private var isFetching = false
   private var fetchJob: Job? = null
 
@@ -82,7 +82,7 @@ class DebateViewModel(
         viewModel.selectedBeatsState.value,
         viewModel.queryState.value,
       )
-      this@DebateViewModel.debatesLoaded = true
+      this@DebateViewModel.allDebatesLoaded = true
     }
 
   /** Reloads debates from the first page, using the current filter parameters. */

@@ -1,5 +1,6 @@
 package ch.dorbero.android.debate
 
+import android.content.Context
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.Button
@@ -199,7 +200,7 @@ class DebateTest {
         activity.binding.bottomNavigation.selectedItemId = R.id.profileFragment
         waitFor("the profile") { activity.findViewById<View>(R.id.logout_button)?.isShown == true }
         activity.click(R.id.logout_button)
-        waitFor("the user forgotten") { app.getSharedPreferences("profile", 0).getString("user", null) == null }
+        waitFor("the user forgotten") { app.getSharedPreferences("profile", Context.MODE_PRIVATE).getString("user", null) == null }
         assertTrue(openDebate(activity, "ger-1").row("Anna").requireViewById<View>(R.id.comment_reply).isEnabled)
     }
 

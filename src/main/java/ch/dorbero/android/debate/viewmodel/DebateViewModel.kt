@@ -45,7 +45,7 @@ class DebateViewModel(
 
   var pageOffset = 0
 
-  var debatesLoaded = false
+  var allDebatesLoaded = false
   private var isFetching = false
   private var fetchJob: Job? = null
 
@@ -82,7 +82,7 @@ class DebateViewModel(
         viewModel.selectedBeatsState.value,
         viewModel.queryState.value,
       )
-      this@DebateViewModel.debatesLoaded = true
+      this@DebateViewModel.allDebatesLoaded = true
     }
 
   /** Reloads debates from the first page, using the current filter parameters. */
@@ -130,14 +130,14 @@ class DebateViewModel(
     // Cleared only after the response is stored, so a later call can fetch again.
     this@DebateViewModel.isFetching = false
 
-    val detailEventLabel =
+    val filter =
       TrackingEvent.DiscussionFilter(
         query,
         sortOrder,
         selectedBeats?.joinToString(", ") { it.label }.orEmpty(),
       )
     Tracker.track(
-      TrackingEvent.Discussion(detailEventLabel),
+      TrackingEvent.Discussion(filter),
       ScreenName.DISCUSSION_OVERVIEW,
       this@DebateViewModel.currentLocale,
     )

@@ -10,7 +10,7 @@ import ch.dorbero.android.splash.interfaces.SplashNavigator;
 
 public class BaseViewModel extends AndroidViewModel {
 
-    public SplashNavigator pendingWork;
+    public SplashNavigator navigator;
     public final Application application;
     public final SettingsRepository settingsRepository;
 
@@ -40,26 +40,17 @@ public class BaseViewModel extends AndroidViewModel {
         return getCurrentSegment();
     }
 
-    /** The navigator the screens hand in; the same field as pendingWork. */
-    public SplashNavigator getNavigator() {
-        return pendingWork;
-    }
-
-    public void setNavigator(SplashNavigator navigator) {
-        pendingWork = navigator;
-    }
-
     public SettingsRepository getSettingsRepository(){
         return settingsRepository;
     }
 
     /**
-     * Does nothing when pendingWork is null; the field is not cleared after cancel, so a later
+     * Does nothing when navigator is null; the field is not cleared after cancel, so a later
      * call cancels the same object again.
      */
     public void cancelPending(){
-        if (pendingWork != null) {
-            pendingWork.cancel();
+        if (navigator != null) {
+            navigator.cancel();
         }
     }
 }

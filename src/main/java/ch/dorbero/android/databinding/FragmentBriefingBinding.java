@@ -44,7 +44,7 @@ public class FragmentBriefingBinding extends ViewDataBinding {
 
     public void setViewModel(BriefingViewModel viewModel) {
         this.viewModel = viewModel;
-        briefingArchiveLink.setOnClickListener(v -> viewModel.getNavigator().navigate(R.id.briefingArchiveFragment));
+        briefingArchiveLink.setOnClickListener(v -> viewModel.navigator.navigate(R.id.briefingArchiveFragment));
     }
 
     public BriefingViewModel getViewModel() {

@@ -89,7 +89,7 @@ public class BriefingFragment extends BaseFragment {
 
         // Uses the same layout passed to the superclass constructor.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_briefing, container, false, null);
-        getViewModel().pendingWork = (MainActivity) requireActivity();
+        getViewModel().navigator = (MainActivity) requireActivity();
         startRefresh();
         LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new StateCollector(this, null));
         getBinding().setViewModel(getViewModel());

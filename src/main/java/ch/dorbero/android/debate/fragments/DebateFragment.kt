@@ -108,7 +108,7 @@ class DebateFragment : BaseFragment(R.layout.fragment_debate) {
       }
 
     // Throws ClassCastException if this fragment is hosted by an activity other than MainActivity.
-    viewModel.pendingWork = requireActivity() as MainActivity
+    viewModel.navigator = requireActivity() as MainActivity
 
     // Collection pauses while the view is below STARTED and ends with it. Every debates emission,
     // including an empty list, ends the refresh and replaces the placeholder with the list.

@@ -200,7 +200,7 @@ public final class LoginFragment extends BaseAuthFragment {
         if (binding != null) {
             binding.setViewModel(getViewModel());
             // The hosting activity must be a MainActivity, or this cast throws ClassCastException.
-            getViewModel().pendingWork = (MainActivity) requireActivity();
+            getViewModel().navigator = (MainActivity) requireActivity();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

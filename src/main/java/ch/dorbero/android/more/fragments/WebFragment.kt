@@ -29,7 +29,7 @@ class WebFragment : BaseFragment(R.layout.fragment_web) {
         binding = FragmentWebBinding.inflate(inflater, container, false)
 
         // set viewModel
-        viewModel.pendingWork = this.requireActivity() as (MainActivity?)
+        viewModel.navigator = this.requireActivity() as (MainActivity?)
 
         setHasOptionsMenu(true)
 

@@ -26,7 +26,7 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
     ): View {
         binding = FragmentNotificationSettingsBinding.inflate(inflater, container, false)
         // The cast throws unless the host is MainActivity.
-        viewModel.pendingWork = requireActivity() as MainActivity
+        viewModel.navigator = requireActivity() as MainActivity
 
         binding.notificationSettingsToolbar.apply {
             setupToolbar(this)

@@ -63,8 +63,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     ): View {
         binding = FragmentProfileBinding.inflate(inflater, container, false)
         // Throws ClassCastException if the host activity is not MainActivity; the view model keeps
-        // it as pendingWork.
-        viewModel.pendingWork = requireActivity() as MainActivity
+        // it as navigator.
+        viewModel.navigator = requireActivity() as MainActivity
         binding.viewModel = viewModel
 
         binding.apply {

@@ -59,7 +59,7 @@ class ProfileUpdateFragment : BaseFragment(R.layout.fragment_update_profile) {
     ): View {
         binding = FragmentUpdateProfileBinding.inflate(inflater, container, false)
 
-        viewModel.pendingWork = requireActivity() as MainActivity
+        viewModel.navigator = requireActivity() as MainActivity
 
         lifecycleScope.launchWhenStarted { observeImageSelection() }
 
@@ -83,7 +83,7 @@ class ProfileUpdateFragment : BaseFragment(R.layout.fragment_update_profile) {
 
         (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        viewModel.pendingWork = requireActivity() as MainActivity
+        viewModel.navigator = requireActivity() as MainActivity
         viewModel.viewModelScope.launch {
             viewModel.loadUser()
         }

@@ -180,7 +180,7 @@ class ProfileViewModel(
     }
 
     fun openNotificationSettings() {
-        (pendingWork as ProfileNavigator).navigateToNotificationSettings()
+        (navigator as ProfileNavigator).navigateToNotificationSettings()
 
         Analytics.track(
             AnalyticsEvent.OpenNotificationSettings(),

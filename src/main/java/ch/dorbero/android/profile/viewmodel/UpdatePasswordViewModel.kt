@@ -21,9 +21,9 @@ class UpdatePasswordViewModel(
 ) : BaseViewModel(application, settingsRepository) {
 
     var mainActivity: MainActivity?
-        get() = pendingWork as? MainActivity
+        get() = navigator as? MainActivity
         set(value) {
-            pendingWork = value
+            navigator = value
         }
 
     private val _updateFlow: MutableStateFlow<Resource<Boolean>> = resourceStateFlow()

@@ -23,9 +23,9 @@ class UserMessagesViewModel(
 ) : BaseViewModel(application, settingsRepository) {
 
     var mainActivity: MainActivity?
-        get() = pendingWork as? MainActivity
+        get() = navigator as? MainActivity
         set(value) {
-            pendingWork = value
+            navigator = value
         }
 
     private val _messagesFlow: MutableStateFlow<Resource<List<Any>>> = resourceStateFlow()

@@ -82,7 +82,7 @@ class BriefingArchiveFragment : BaseFragment(R.layout.fragment_briefing_archive)
     ): View? {
         binding = FragmentBriefingArchiveBinding.inflate(inflater, container, false)
         // Assigned before the view model is used below.
-        viewModel.pendingWork = requireActivity() as MainActivity
+        viewModel.navigator = requireActivity() as MainActivity
 
         // Collection pauses while the view is below STARTED, resumes when it returns to STARTED
         // and ends with the view.

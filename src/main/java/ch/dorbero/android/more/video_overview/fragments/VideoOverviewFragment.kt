@@ -71,7 +71,7 @@ class VideoOverviewFragment : BaseFragment(R.layout.fragment_video_overview) {
         binding = FragmentVideoOverviewBinding.bind(view)
 
         // Throws if the host activity is not MainActivity.
-        viewModel.pendingWork = requireActivity() as MainActivity
+        viewModel.navigator = requireActivity() as MainActivity
 
         // Collection pauses while the view is below STARTED and ends with the view.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

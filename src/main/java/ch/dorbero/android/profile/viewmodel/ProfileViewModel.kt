@@ -22,7 +22,7 @@ import common.NetworkErrorState
 import common.ResourceError
 import common.UiState
 import common.ValidationErrorState
-import errors.LoginError
+import account.LoginErrorCode
 import state.resourceStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -134,13 +134,13 @@ class ProfileViewModel(
             // Maps the API error code to a LoginError; any unrecognised code falls back to
             // DEFAULT.
             val error = when (result.error) {
-                LoginError.BAD_CREDENTIALS.code -> LoginError.BAD_CREDENTIALS
-                LoginError.LOCKED.code -> LoginError.LOCKED
-                LoginError.NOT_ACTIVATED.code -> LoginError.NOT_ACTIVATED
-                LoginError.NOT_LOGGED.code -> LoginError.NOT_LOGGED
-                LoginError.NOT_REGISTERED.code -> LoginError.NOT_REGISTERED
+                LoginErrorCode.BAD_CREDENTIALS.code -> LoginErrorCode.BAD_CREDENTIALS
+                LoginErrorCode.LOCKED.code -> LoginErrorCode.LOCKED
+                LoginErrorCode.NOT_ACTIVATED.code -> LoginErrorCode.NOT_ACTIVATED
+                LoginErrorCode.NOT_LOGGED.code -> LoginErrorCode.NOT_LOGGED
+                LoginErrorCode.NOT_REGISTERED.code -> LoginErrorCode.NOT_REGISTERED
                 else -> {
-                    LoginError.DEFAULT
+                    LoginErrorCode.DEFAULT
                 }
             }
             _userMessagesFlow.value = ErrorState(error.message(application))

@@ -4,7 +4,6 @@ package extensions
 
 import android.app.AlertDialog
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import analytics.Analytics
@@ -47,7 +46,7 @@ fun Fragment.useToolbar(toolbar: Toolbar) {
     toolbar.setNavigationOnClickListener { activity.onSupportNavigateUp() }
     viewLifecycleOwnerLiveData.observe(this) { owner ->
         if (owner == null && activity.supportActionBar != null && !activity.isDestroyed) {
-            (activity as AppCompatActivity).setSupportActionBar(activity.binding.toolbar)
+            activity.setSupportActionBar(activity.binding.toolbar)
             activity.binding.toolbar.visibility = View.VISIBLE
         }
     }

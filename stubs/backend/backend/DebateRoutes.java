@@ -161,11 +161,11 @@ final class DebateRoutes {
         if (request.user == null) {
             return Reply.error(401, "NOT_LOGGED", "not logged in");
         }
-        String user = text(AccountRoutes.USERS.get(request.user), "id");
+        String userId = text(AccountRoutes.USERS.get(request.user), "id");
         boolean questions = request.pathParams.group(1).equals("questions");
         List<JsonObject> written = new ArrayList<>();
         for (JsonObject debate : debates) {
-            if (questions && debate.has("authors") && text(debate.getAsJsonArray("authors").get(0).getAsJsonObject(), "id").equals(user)) {
+            if (questions && debate.has("authors") && text(debate.getAsJsonArray("authors").get(0).getAsJsonObject(), "id").equals(userId)) {
                 JsonObject question = new JsonObject();
                 question.add("commentCount", debate(debate).get("commentCount"));
                 question.add("debateDate", debate.get("date"));
@@ -175,7 +175,7 @@ final class DebateRoutes {
                 written.add(question);
             }
             for (JsonObject stored : comments) {
-                if (!questions && text(stored, "debateId").equals(text(debate, "id")) && text(stored.getAsJsonObject("author"), "id").equals(user)) {
+                if (!questions && text(stored, "debateId").equals(text(debate, "id")) && text(stored.getAsJsonObject("author"), "id").equals(userId)) {
                     JsonObject comment = stored.deepCopy();
                     comment.addProperty("isOwnComment", true);
                     comment.add("targetId", debate.get("id"));

@@ -37,20 +37,20 @@ private fun ProfileUpdateFragment.editedModel(): UpdateProfileModel? {
 
 /** Saving is offered once something changed and no field is refused. */
 private fun ProfileUpdateFragment.updateSaveButton() {
-    val valid = listOf(viewModel.firstValidation, viewModel.secondValidation, viewModel.thirdValidation)
+    val valid = listOf(viewModel.usernameValidation, viewModel.emailValidation, viewModel.countryValidation)
         .none { it.value is ValidationState.Invalid }
     val edited = editedModel()
     val changes = edited?.let { viewModel.updateProfileModel?.changedFields(it)?.size } ?: 0
     binding.saveButton.isEnabled = valid && changes > 0
 }
 
-suspend fun ProfileUpdateFragment.observeFirstValidation() = observeValidation(viewModel.firstValidation)
+suspend fun ProfileUpdateFragment.observeUsernameValidation() = observeValidation(viewModel.usernameValidation)
 
-suspend fun ProfileUpdateFragment.observeSecondValidation() = observeValidation(viewModel.secondValidation)
+suspend fun ProfileUpdateFragment.observeEmailValidation() = observeValidation(viewModel.emailValidation)
 
 /** A country not in the list is refused at its field. */
-suspend fun ProfileUpdateFragment.observeThirdValidation() {
-    viewModel.thirdValidation.collect { state ->
+suspend fun ProfileUpdateFragment.observeCountryValidation() {
+    viewModel.countryValidation.collect { state ->
         binding.locationFields.countryLayout.error = if (state is ValidationState.Invalid)
             LokaliseResources(requireContext()).getString(R.string.profile_invalidField) else null
         updateSaveButton()
@@ -62,7 +62,7 @@ private suspend fun ProfileUpdateFragment.observeValidation(validation: StateFlo
 }
 
 /** Shows [this] field's error [label] while the field is refused. */
-suspend fun StateFlow<ValidationState>.observeSignup(label: TextView) {
+suspend fun StateFlow<ValidationState>.observeFieldError(label: TextView) {
     collect { state ->
         label.text = LokaliseResources(label.context).getString(R.string.profile_invalidField)
         label.visibility = if (state is ValidationState.Invalid) View.VISIBLE else View.GONE
@@ -84,7 +84,7 @@ suspend fun ProfileUpdateFragment.observeCountries() {
 }
 
 /** The number of changed fields decides whether the form can be saved; a save's outcome is told. */
-suspend fun ProfileUpdateFragment.observeAmount() {
+suspend fun ProfileUpdateFragment.observeSaving() {
     val watcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable) = updateSaveButton()
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

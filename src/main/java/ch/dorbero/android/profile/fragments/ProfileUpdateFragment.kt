@@ -32,13 +32,13 @@ import pl.aprilapps.easyphotopicker.MediaFile
 import pl.aprilapps.easyphotopicker.MediaSource
 import ui.BaseFragment
 import ui.UpdateClickListener
-import ui.observeAmount
+import ui.observeSaving
 import ui.observeCountries
-import ui.observeFirstValidation
+import ui.observeUsernameValidation
 import ui.observeImageSelection
-import ui.observeSecondValidation
-import ui.observeSignup
-import ui.observeThirdValidation
+import ui.observeEmailValidation
+import ui.observeFieldError
+import ui.observeCountryValidation
 
 class ProfileUpdateFragment : BaseFragment(R.layout.fragment_update_profile) {
 
@@ -64,11 +64,11 @@ class ProfileUpdateFragment : BaseFragment(R.layout.fragment_update_profile) {
         lifecycleScope.launchWhenStarted { observeImageSelection() }
 
         //Set Observers
-        lifecycleScope.launchWhenStarted { observeFirstValidation() }
-        lifecycleScope.launchWhenStarted { observeSecondValidation() }
-        lifecycleScope.launchWhenStarted { observeThirdValidation() }
+        lifecycleScope.launchWhenStarted { observeUsernameValidation() }
+        lifecycleScope.launchWhenStarted { observeEmailValidation() }
+        lifecycleScope.launchWhenStarted { observeCountryValidation() }
         lifecycleScope.launchWhenStarted { observeCountries() }
-        lifecycleScope.launchWhenStarted { observeAmount() }
+        lifecycleScope.launchWhenStarted { observeSaving() }
 
         //Transform the passed user to model
         arguments?.getParcelable<User>("user")?.let { user ->
@@ -128,8 +128,8 @@ class ProfileUpdateFragment : BaseFragment(R.layout.fragment_update_profile) {
             usernameInput.hint = lokaliseResources.getString(R.string.Username)
             emailInput.hint = lokaliseResources.getString(R.string.Email)
 
-            lifecycleScope.launchWhenStarted { viewModel.firstValidation.observeSignup(registrationTvErrorlabelUsername) }
-            lifecycleScope.launchWhenStarted { viewModel.secondValidation.observeSignup(registrationTvErrorlabelEmail) }
+            lifecycleScope.launchWhenStarted { viewModel.usernameValidation.observeFieldError(registrationTvErrorlabelUsername) }
+            lifecycleScope.launchWhenStarted { viewModel.emailValidation.observeFieldError(registrationTvErrorlabelEmail) }
 
             usernameInput.addTextChangedListener(textWatcher)
             emailInput.addTextChangedListener(textWatcher)
@@ -174,10 +174,10 @@ class ProfileUpdateFragment : BaseFragment(R.layout.fragment_update_profile) {
                 when (s) {
                     usernameInput.editableText -> {
                         // Three characters or more is valid: "abc" passes, "ab" fails.
-                        viewModel.firstValidation.value = if (s.toString().length >= 3) ValidationState.Valid() else ValidationState.Invalid()
+                        viewModel.usernameValidation.value = if (s.toString().length >= 3) ValidationState.Valid() else ValidationState.Invalid()
                     }
                     emailInput.editableText -> {
-                        viewModel.secondValidation.value = if (ValidationUtils.isValidEmail(s.toString())) ValidationState.Valid() else ValidationState.Invalid()
+                        viewModel.emailValidation.value = if (ValidationUtils.isValidEmail(s.toString())) ValidationState.Valid() else ValidationState.Invalid()
                     }
                 }
                 // This is a separate if rather than a when branch, so the country check runs on
@@ -185,7 +185,7 @@ class ProfileUpdateFragment : BaseFragment(R.layout.fragment_update_profile) {
                 if (s == binding.locationFields.countryInput.editableText) {
                     // The text must equal a country label exactly, case included, so "switzerland"
                     // fails against "Switzerland". Until countryList has loaded, every text fails.
-                    viewModel.thirdValidation.value = if (countryList.map { it.label }.contains(s.toString())) ValidationState.Valid() else ValidationState.Invalid()
+                    viewModel.countryValidation.value = if (countryList.map { it.label }.contains(s.toString())) ValidationState.Valid() else ValidationState.Invalid()
                 }
             }
         }

@@ -72,11 +72,11 @@ class ProfileUpdateViewModel(
     /**
      * Each validation field starts as Empty until input is checked.
      */
-    var firstValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
+    var usernameValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
 
-    var secondValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
+    var emailValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
 
-    var thirdValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
+    var countryValidation = MutableStateFlow<ValidationState>(ValidationState.Empty())
 
     fun getUser(): Job = viewModelScope.launch {
         // Loading is published before the fetch suspends, so observers can show progress until the

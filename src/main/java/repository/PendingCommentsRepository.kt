@@ -5,7 +5,7 @@ import ch.dorbero.android.moderation.models.PendingCommentsDomainModel
 import network.ApiResult
 
 /** The comments that wait for the moderation, as the moderation screen lists them. */
-class Repository(private val moderationRepository: ModerationRepository, private val authRepository: auth.AuthRepository) {
+class PendingCommentsRepository(private val moderationRepository: ModerationRepository, private val authRepository: auth.AuthRepository) {
 
     fun isAuthorized(): Boolean = authRepository.isLoggedIn() && moderationRepository.isActive
 

@@ -13,7 +13,7 @@ import notification.NotificationManager
 import repository.AccountRepository
 import repository.ModerationRepository
 import repository.NavigationLinkRepository
-import repository.Repository
+import repository.PendingCommentsRepository
 import tracking.AnalyticsTracker
 import user.UserRepository
 import network.BriefingApi
@@ -82,7 +82,7 @@ class DorbeRoApplication : Application() {
 
     val userApi: UserApi by lazy { retrofit.create(UserApi::class.java) }
     val moderationRepository by lazy { ModerationRepository(userApi, settingsRepository) }
-    val pendingCommentsRepository by lazy { Repository(moderationRepository, authRepository) }
+    val pendingCommentsRepository by lazy { PendingCommentsRepository(moderationRepository, authRepository) }
     val navigationLinkRepository by lazy { NavigationLinkRepository(userApi) }
     val accountRepository by lazy { AccountRepository(accountApi, userApi) }
     val userRepository by lazy { UserRepository(accountApi, userApi) }
@@ -117,7 +117,7 @@ class DorbeRoApplication : Application() {
         AuthRepository::class.java to { authRepository },
         RegistrationRepository::class.java to { registrationRepository },
         ModerationRepository::class.java to { moderationRepository },
-        Repository::class.java to { pendingCommentsRepository },
+        PendingCommentsRepository::class.java to { pendingCommentsRepository },
         NavigationLinkRepository::class.java to { navigationLinkRepository },
         AccountRepository::class.java to { accountRepository },
         UserRepository::class.java to { userRepository },

@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import repository.Repository
+import repository.PendingCommentsRepository
 import repository.SettingsRepository
 import state.createMutableStateFlow
 
 class ModerationViewModel(
     private val application: Application,
     private val settingsRepository: SettingsRepository,
-    private val repository: Repository
+    private val repository: PendingCommentsRepository
 ) : BaseViewModel(application, settingsRepository) {
 
     override fun getSettingsRepository(): SettingsRepository {

@@ -57,19 +57,19 @@ public final class CategoryBottomSheetFragment extends BottomSheetDialogFragment
         this.binding = inflate;
         // This is a separate list, so toggling never changes selectedBeats. A null selectedBeats
         // starts it empty.
-        ArrayList arrayList = new ArrayList();
+        ArrayList selection = new ArrayList();
         List<Beat> list = this.selectedBeats;
-        arrayList.addAll(list == null ? CollectionsKt.emptyList() : list);
+        selection.addAll(list == null ? CollectionsKt.emptyList() : list);
         for (Beat beat : this.beats) {
             FlexLayoutItemFactory flexLayoutItemFactory = FlexLayoutItemFactory.INSTANCE;
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // A button starts selected only when selectedBeats is non-null and contains the beat,
             // compared with equals.
-            Button createFlexLayoutItem = flexLayoutItemFactory.createFlexLayoutItem(requireContext, beat.getLabel(), this.selectedBeats == null ? false : this.selectedBeats.contains(beat));
-            // Every toggle listener gets the same arrayList, so all buttons edit one selection,
+            Button beatButton = flexLayoutItemFactory.createFlexLayoutItem(requireContext, beat.getLabel(), this.selectedBeats == null ? false : this.selectedBeats.contains(beat));
+            // Every toggle listener gets the same list, so all buttons edit one selection,
             // which ApplySelectionListener also receives.
-            createFlexLayoutItem.setOnClickListener(new BeatToggleListener(this, arrayList));
+            beatButton.setOnClickListener(new BeatToggleListener(this, selection));
             CategoryBottomSheetBinding binding = this.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -82,7 +82,7 @@ public final class CategoryBottomSheetFragment extends BottomSheetDialogFragment
             flexboxLayout.setFlexWrap(FlexWrap.WRAP);
             flexboxLayout.setFlexDirection(FlexDirection.ROW);
             flexboxLayout.setAlignItems(AlignItems.FLEX_START);
-            flexboxLayout.addView(createFlexLayoutItem);
+            flexboxLayout.addView(beatButton);
         }
         CategoryBottomSheetBinding binding2 = this.binding;
         if (binding2 == null) {
@@ -90,7 +90,7 @@ public final class CategoryBottomSheetFragment extends BottomSheetDialogFragment
             throw null;
         }
         // Apply and close are wired once, after the loop, so they work with no beats too.
-        binding2.applyButton.setOnClickListener(new ApplySelectionListener(this, arrayList));
+        binding2.applyButton.setOnClickListener(new ApplySelectionListener(this, selection));
         CategoryBottomSheetBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -11,8 +11,8 @@ public enum SortOrder {
 
     private final String value;
 
-    SortOrder(String str) {
-        this.value = str;
+    SortOrder(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

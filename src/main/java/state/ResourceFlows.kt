@@ -1,3 +1,5 @@
+@file:JvmName("ResourceFlows")
+
 package state
 
 import common.Resource
@@ -5,5 +7,3 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /** A state flow for a value not loaded yet: it starts idle. */
 fun <T> resourceStateFlow(): MutableStateFlow<Resource<T>> = MutableStateFlow(Resource.Idle())
-
-fun <T> createMutableStateFlow(): MutableStateFlow<Resource<T>> = resourceStateFlow()

@@ -16,14 +16,14 @@ import common.Resource;
 
 import repository.SettingsRepository;
 
-import stateflow.StateFlows;
+import state.ResourceFlows;
 
 /**
  * There is no null check on commentRepository; only settingsRepository is checked.
  */
 public final class ComposerViewModel extends BaseViewModel {
     public final CommentRepository commentRepository;
-    public final MutableStateFlow<Resource<CommentResponse>> mutableState = StateFlows.create();
+    public final MutableStateFlow<Resource<CommentResponse>> mutableState = ResourceFlows.resourceStateFlow();
     /**
      * state is the same object as mutableState, exposed as read-only, so collectors see every
      * value written to mutableState.

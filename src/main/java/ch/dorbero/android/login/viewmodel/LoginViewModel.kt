@@ -30,7 +30,7 @@ import repository.SessionManager
 import repository.SettingsRepository
 import tracking.EventType
 import repository.UserDataStore
-import util.mutableResourceFlow
+import state.resourceStateFlow
 
 /**
  * Runs a social login and publishes the outcome through loginResult. A NOT_REGISTERED error routes
@@ -51,7 +51,7 @@ class LoginViewModel(
      */
     var briefingRequested = false
 
-    private val mutableLoginResult: MutableStateFlow<Resource<LoginResponse>> = mutableResourceFlow()
+    private val mutableLoginResult: MutableStateFlow<Resource<LoginResponse>> = resourceStateFlow()
     val loginResult: StateFlow<Resource<LoginResponse>> = mutableLoginResult
 
     private val mutableNavigationEvents = MutableSharedFlow<Resource<Boolean>>()
@@ -69,7 +69,7 @@ class LoginViewModel(
             navigator = value
         }
 
-    private val mutableResetState: MutableStateFlow<Resource<Unit>> = mutableResourceFlow()
+    private val mutableResetState: MutableStateFlow<Resource<Unit>> = resourceStateFlow()
     val resetState: StateFlow<Resource<Unit>> = mutableResetState
 
     /** Logs in with the form's user name (or e-mail address) and password. */

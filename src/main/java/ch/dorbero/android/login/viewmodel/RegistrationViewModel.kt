@@ -49,7 +49,7 @@ import repository.SiteRepository
 import repository.NavigationLinkRepository
 import repository.SettingsRepository
 import tracking.EventType
-import util.mutableResourceFlow
+import state.resourceStateFlow
 
 /**
  * Holds the registration form state and repeats the social login, reporting through
@@ -84,10 +84,10 @@ class RegistrationViewModel(
     private val mutableRegistrationResult = MutableSharedFlow<RegistrationResult<LoginResponse>>()
     val registrationResult: SharedFlow<RegistrationResult<LoginResponse>> = mutableRegistrationResult
 
-    private val mutableCountryCodes: MutableStateFlow<Resource<CountryCodesResponse>> = mutableResourceFlow()
+    private val mutableCountryCodes: MutableStateFlow<Resource<CountryCodesResponse>> = resourceStateFlow()
     val countryCodes: StateFlow<Resource<CountryCodesResponse>> = mutableCountryCodes
 
-    private val mutableActivatedSites: MutableStateFlow<Resource<List<ActivatedSite>>> = mutableResourceFlow()
+    private val mutableActivatedSites: MutableStateFlow<Resource<List<ActivatedSite>>> = resourceStateFlow()
     val activatedSites: StateFlow<Resource<List<ActivatedSite>>> = mutableActivatedSites
 
     private val mutableInputText = MutableStateFlow("")

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import repository.PendingCommentsRepository
 import repository.SettingsRepository
-import state.createMutableStateFlow
+import state.resourceStateFlow
 
 class ModerationViewModel(
     private val application: Application,
@@ -30,7 +30,7 @@ class ModerationViewModel(
      * Loading, error or data state.
      */
     private val pendingComments =
-        createMutableStateFlow<PendingCommentsDomainModel>()
+        resourceStateFlow<PendingCommentsDomainModel>()
 
     val pendingCommentsFlow: StateFlow<Resource<PendingCommentsDomainModel>> =
         pendingComments

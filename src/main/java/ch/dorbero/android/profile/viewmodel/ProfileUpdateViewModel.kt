@@ -22,7 +22,7 @@ import repository.AccountRepository
 import repository.SettingsRepository
 import repository.SiteRepository
 import user.UserRepository
-import util.mutableResourceFlow
+import state.resourceStateFlow
 
 class ProfileUpdateViewModel(
     private var application: Application,
@@ -34,7 +34,7 @@ class ProfileUpdateViewModel(
     environment: Environment,
 ) : BaseViewModel(application, settingsRepository) {
 
-    private val userState: MutableStateFlow<Resource<User>> = mutableResourceFlow()
+    private val userState: MutableStateFlow<Resource<User>> = resourceStateFlow()
 
     val userFlow: StateFlow<Resource<User>> = userState
 
@@ -51,12 +51,12 @@ class ProfileUpdateViewModel(
     val saveEvents: SharedFlow<Resource<Boolean>> = saveEventsFlow
 
     private val countryCodesState: MutableStateFlow<Resource<CountryCodesResponse>> =
-        mutableResourceFlow()
+        resourceStateFlow()
 
     val countryCodes: StateFlow<Resource<CountryCodesResponse>> = countryCodesState
 
     private val activatedSitesState: MutableStateFlow<Resource<List<ActivatedSite>>> =
-        mutableResourceFlow()
+        resourceStateFlow()
 
     val activatedSites: StateFlow<Resource<List<ActivatedSite>>> = activatedSitesState
 

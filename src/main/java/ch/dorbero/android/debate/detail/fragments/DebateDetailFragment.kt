@@ -28,7 +28,7 @@ import com.lokalise.sdk.LokaliseResources
 import comments.CommentsAdapter
 import ch.dorbero.android.databinding.FragmentDetailDebateBinding
 import keyboard.KeyboardVisibilityListener
-import refresh.RefreshListener
+import refresh.DebateDetailRefreshListener
 import screens.ScreenName
 import ui.BaseFragment
 import ui.CommentActions
@@ -139,7 +139,7 @@ class DebateDetailFragment : BaseFragment(R.layout.fragment_detail_debate) {
                 resources.getColor(R.color.loadingSpinner_yellow, null),
                 resources.getColor(R.color.loadingSpinner_black, null)
             )
-            setOnRefreshListener(RefreshListener(this@DebateDetailFragment))
+            setOnRefreshListener(DebateDetailRefreshListener(this@DebateDetailFragment))
         }
 
         binding.replyButton.setOnClickListener { sendComment() }

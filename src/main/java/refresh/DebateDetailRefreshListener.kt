@@ -6,7 +6,7 @@ import ch.dorbero.android.debate.detail.fragments.DebateDetailFragment
 import kotlinx.coroutines.launch
 
 /** Pull to refresh loads the debate's comments again, then the spinner stops. */
-class RefreshListener(private val fragment: DebateDetailFragment) : SwipeRefreshLayout.OnRefreshListener {
+class DebateDetailRefreshListener(private val fragment: DebateDetailFragment) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         val debateId = fragment.arguments?.getString("debateId") ?: return DebateDetailFragment.setRefreshingState(fragment, false)
         val viewModel = fragment.viewModel

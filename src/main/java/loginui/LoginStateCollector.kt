@@ -6,14 +6,13 @@ import ch.dorbero.android.login.fragments.LoginFragment
 import common.ErrorState
 import common.Resource
 import common.ResourceError
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Shows the login's state while the screen is resumed: progress, the error under the password, and on success
  * closes a modal login or moves on.
  */
-class LoginStateCollector(private val fragment: LoginFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class LoginStateCollector(private val fragment: LoginFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel
         viewModel.loginResult.collect { state ->

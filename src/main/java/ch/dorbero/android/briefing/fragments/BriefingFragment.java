@@ -91,7 +91,7 @@ public class BriefingFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_briefing, container, false, null);
         getViewModel().navigator = (MainActivity) requireActivity();
         startRefresh();
-        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new StateCollector(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new StateCollector(this));
         getBinding().setViewModel(getViewModel());
         getBinding().shimmerView.startShimmer();
         Toolbar toolbar = getBinding().toolbar;

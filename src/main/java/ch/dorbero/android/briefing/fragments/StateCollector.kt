@@ -6,17 +6,13 @@ import com.lokalise.sdk.LokaliseResources
 import common.Resource
 import common.ResourceError
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import extensions.showErrorDialog
 
 /**
  * Shows the briefing state of the fragment's view model: the loaded briefing with its share text,
  * or the error of a failed load; either ends the loading state.
  */
-class StateCollector(
-    private val fragment: BriefingFragment,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend (CoroutineScope) -> Unit {
+class StateCollector(private val fragment: BriefingFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.getViewModel().briefingFlow.collect { state ->

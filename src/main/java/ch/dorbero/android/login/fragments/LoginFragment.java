@@ -195,7 +195,7 @@ public final class LoginFragment extends BaseAuthFragment {
         super.onResume();
         // A new collector is created on each resume and its job is stored, so onPause acts on the
         // latest one.
-        this.loginJob = LifecycleOwnerKt.getLifecycleScope(this).launchWhenResumed(new LoginStateCollector(this, null));
+        this.loginJob = LifecycleOwnerKt.getLifecycleScope(this).launchWhenResumed(new LoginStateCollector(this));
         FragmentLoginBinding binding = this.binding;
         if (binding != null) {
             binding.setViewModel(getViewModel());

@@ -88,7 +88,6 @@ class ComposerBottomSheetFragment : DialogFragment() {
     }
 
     override fun onResume() {
-        val dialog = dialog
         // Sized to 90% of the width and 50% of the height, e.g. 1080x2340 gives 972x1170. It
         // throws if the dialog or its window is null.
         dialog!!.window!!.run {

@@ -318,11 +318,10 @@ class RegistrationFragment : BaseLoginFragment(R.layout.fragment_registration) {
     private fun takeOverSocialUserData() {
         arguments?.run {
             (getParcelable("social_user_data") as SocialUserData?)?.let {
-                val model = viewModel
                 // The URI is set here even when the link is blank. populateSocialData then sets it
                 // again only for a non-blank link.
-                it.imageLink?.let { imageLink -> model.avatarUri.value = Uri.parse(imageLink) }
-                model.socialUserData = it
+                it.imageLink?.let { imageLink -> viewModel.avatarUri.value = Uri.parse(imageLink) }
+                viewModel.socialUserData = it
                 populateSocialData()
             }
         }

@@ -28,9 +28,7 @@ class ResetPasswordFragment : BaseFragment(R.layout.fragment_reset) {
         // attachToRoot is false because the fragment manager attaches the returned root itself.
         binding = FragmentResetBinding.inflate(inflater, container, false)
 
-        val toolBar = binding.toolbar
-
-        setupToolbar(toolBar)
+        setupToolbar(binding.toolbar)
         (activity as MainActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Collection suspends while the view is below STARTED and resumes afterwards; it ends with
